@@ -1,0 +1,52 @@
+package dev.brasano.sub4subpaid.country;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.Button;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AlertDialog;
+
+import dev.brasano.sub4subpaid.R;
+
+import unnamed.ConfirmCountryListener;
+import unnamed.Country;
+import unnamed.CountrySelectHandler;
+import unnamed.DialogButtonListener;
+
+public final class CountryConfirmListener implements View.OnClickListener {
+	public final Country country;
+	public final CountryAdapter.CountryViewHolder holder;
+
+	public CountryConfirmListener(CountryAdapter.CountryViewHolder holder, Country country) {
+		this.holder = holder;
+		this.country = country;
+	}
+
+	@Override
+	public final void onClick(View view) {
+		// Read at click time, so a listener set after binding still applies. With no listener the
+		// tap is ignored.
+		CountryAdapter.OnCountrySelectListener selectListener = holder.getAdapter().listener;
+		if (selectListener != null) {
+			// Assumes the listener is a CountrySelectHandler owned by a CountryActivity. Any other
+			// type throws ClassCastException.
+			CountryActivity activity = (CountryActivity) ((CountrySelectHandler) selectListener).owner;
+
+			View v = LayoutInflater.from(activity).inflate(R.layout.dialog_confirm_country, null);
+			((TextView)v.findViewById(R.id.tvCountryEmo)).setText(country.emoji);
+			((TextView)v.findViewById(R.id.tvCountryName)).setText(country.name);
+			AlertDialog.Builder builder = new AlertDialog.Builder(activity);
+			builder.setView(v);
+			// Created before the buttons are wired, because both button handlers take the dialog.
+			AlertDialog dialog = builder.create();
+			((Button) v.findViewById(R.id.btnOk)).setOnClickListener(new ConfirmCountryListener(activity, country, dialog));
+			v.findViewById(R.id.btnCancel).setOnClickListener(new DialogButtonListener(0, dialog));
+			// Back and outside touches are ignored, so only the OK and Cancel handlers act on the
+			// dialog.
+			dialog.setCancelable(false);
+			dialog.setCanceledOnTouchOutside(false);
+			dialog.show();
+		}
+	}
+}

@@ -1,0 +1,41 @@
+package dev.brasano.sub4subpaid.loginyoutube;
+
+import android.view.View;
+import android.webkit.WebView;
+import android.widget.Button;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import dev.brasano.sub4subpaid.R;
+
+/**
+ * Binds and clears the three views of LoginYoutubeActivity.
+ */
+public class LoginYoutubeActivity_ViewBinding implements Unbinder {
+    public LoginYoutubeActivity target;
+
+    public LoginYoutubeActivity_ViewBinding(LoginYoutubeActivity loginYoutubeActivity, View view) {
+        this.target = loginYoutubeActivity;
+        loginYoutubeActivity.webView = Utils.findRequiredViewAsType(view, R.id.webView, "field 'webView'", WebView.class);
+        loginYoutubeActivity.webViewCheck = Utils.findRequiredViewAsType(view, R.id.secondWebView, "field 'webViewCheck'", WebView.class);
+        loginYoutubeActivity.confirmBtn = Utils.findRequiredViewAsType(view, R.id.confirmBtn, "field 'confirmBtn'", Button.class);
+    }
+
+    /**
+     * A second unbind throws, because target is cleared on the first call.
+     */
+    @Override
+    public final void unbind() {
+        LoginYoutubeActivity loginYoutubeActivity = this.target;
+        if (loginYoutubeActivity == null) {
+            throw new IllegalStateException("Bindings already cleared.");
+        } else {
+            // The fields are nulled so the activity no longer holds its views after unbinding.
+            this.target = null;
+            loginYoutubeActivity.webView = null;
+            loginYoutubeActivity.webViewCheck = null;
+            loginYoutubeActivity.confirmBtn = null;
+        }
+    }
+}

@@ -1,0 +1,37 @@
+package dev.brasano.sub4subpaid.my_account;
+
+import android.view.View;
+
+import androidx.annotation.NonNull;
+
+import unnamed.ApiCallback;
+import unnamed.AppUtils;
+import unnamed.CampaignListResponse;
+
+/**
+ * Same paging flow as CampaignRefreshCallback, for MyCampaignActivity. Pages are appended and the
+ * next cursor is kept in filterCampaignId.
+ */
+final class CampaignListCallback implements ApiCallback<CampaignListResponse> {
+
+    private final MyCampaignActivity activity;
+
+    /*package*/ CampaignListCallback(MyCampaignActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onSuccess(@NonNull CampaignListResponse response) {
+        CampaignListResponse campaignResponse = response;
+        activity.adapter.addItems(AppUtils.toArrayList(campaignResponse.campaigns));
+        activity.pbLoadMore.setVisibility(View.GONE);
+        activity.swipeRefreshLayout.setRefreshing(false);
+        activity.filterCampaignId = campaignResponse.nextCursor;
+    }
+
+    @Override
+    public void onError(int errorCode, String error) {
+        activity.pbLoadMore.setVisibility(View.GONE);
+        activity.swipeRefreshLayout.setRefreshing(false);
+    }
+}

@@ -1,0 +1,37 @@
+package dev.brasano.sub4subpaid.my_account;
+
+import android.view.View;
+
+import androidx.annotation.NonNull;
+
+import unnamed.ApiCallback;
+import unnamed.AppUtils;
+import unnamed.CampaignListResponse;
+
+/**
+ * Serves both the first page and later pages, and always appends; onRefresh clears the list first.
+ */
+final class CampaignRefreshCallback implements ApiCallback<CampaignListResponse> {
+
+    private final MyCpFragment fragment;
+
+    /*package*/ CampaignRefreshCallback(MyCpFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onSuccess(@NonNull CampaignListResponse response) {
+        CampaignListResponse campaignResponse = response;
+        fragment.adapter.addItems(AppUtils.toArrayList(campaignResponse.campaigns));
+        fragment.pbLoadMore.setVisibility(View.GONE);
+        fragment.swipeRefreshLayout.setRefreshing(false);
+        // If nextCursor is "-1", further load more calls stop.
+        fragment.pageCursor = campaignResponse.nextCursor;
+    }
+
+    @Override
+    public void onError(int errorCode, String error) {
+        fragment.pbLoadMore.setVisibility(View.GONE);
+        fragment.swipeRefreshLayout.setRefreshing(false);
+    }
+}

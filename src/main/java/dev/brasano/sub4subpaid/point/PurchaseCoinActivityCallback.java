@@ -1,0 +1,64 @@
+package dev.brasano.sub4subpaid.point;
+
+import android.view.View;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import dev.brasano.sub4subpaid.R;
+import dev.brasano.sub4subpaid.S2Application;
+
+import unnamed.ApiCallback;
+import unnamed.BaseResponse;
+import unnamed.CoinPackageListResponse;
+import unnamed.NumberUtils;
+
+public final class PurchaseCoinActivityCallback implements ApiCallback {
+    public final PurchaseCoinActivity activity;
+
+    public PurchaseCoinActivityCallback(PurchaseCoinActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onSuccess(BaseResponse response) {
+        CoinPackageListResponse result = (CoinPackageListResponse) response;
+        PurchaseCoinActivity activity = this.activity;
+        activity.adapter.coins = result.coinPackages;
+        activity.adapter.notifyDataSetChanged();
+        activity.swipeRefreshLayout.setRefreshing(false);
+        if (result.coinPackages != null && result.coinPackages.size() > 0) {
+            boolean isCoinSpecial = false;
+            // Picks the first package with a non-empty specialDuration. A null specialDuration
+            // would throw here.
+            for (int i = 0; i < result.coinPackages.size(); i++) {
+                if (result.coinPackages.get(i).specialDuration.length() > 0) {
+                    activity.pendingItem = result.coinPackages.get(i);
+                    isCoinSpecial = true;
+                    break;
+                }
+            }
+            if (isCoinSpecial) {
+                activity.rlSpecialInfo.setVisibility(View.VISIBLE);
+                activity.tvSpecialCoin.setText(activity.pendingItem.specialCoin + " coins");
+                activity.originCoin.setText(activity.pendingItem.totalCoin + " coins");
+                // Flag 16 is Paint.STRIKE_THRU_FLAG, which strikes through the original amount.
+                activity.originCoin.setPaintFlags(activity.originCoin.getPaintFlags() | 16);
+                ((TextView) activity.findViewById(R.id.tvSaveCoin)).setText("( + " + S2Application.saveCoinPercent + "% )");
+                // specialDuration is in seconds, so "90" becomes a 90,000 ms countdown.
+                int duration = NumberUtils.parseInt(0, activity.pendingItem.specialDuration);
+                new DiscountCountdownTimer(activity, duration * 1000L).start();
+                return;
+            }
+            // A non-empty list with no special package leaves rlSpecialInfo as it was.
+            return;
+        }
+        activity.rlSpecialInfo.setVisibility(View.GONE);
+    }
+
+    @Override
+    public void onError(int code, String message) {
+        PurchaseCoinActivity activity = this.activity;
+        activity.swipeRefreshLayout.setRefreshing(false);
+        Toast.makeText(activity.hostActivity, message, Toast.LENGTH_LONG).show();
+    }
+}

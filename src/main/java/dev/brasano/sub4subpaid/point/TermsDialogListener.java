@@ -1,0 +1,47 @@
+package dev.brasano.sub4subpaid.point;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.Button;
+import android.widget.CheckBox;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AlertDialog;
+
+import dev.brasano.sub4subpaid.R;
+
+import unnamed.CoinPackage;
+import unnamed.HostActivity;
+import unnamed.TermsAgreeClickListener;
+import unnamed.TermsCancelClickListener;
+
+public final class TermsDialogListener implements PurchaseCoinAdapter.OnItemClickListener {
+    public final PurchaseCoinFragment fragment;
+
+    public TermsDialogListener(PurchaseCoinFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final void onItemClick(int pos) {
+        PurchaseCoinFragment fragment = this.fragment;
+        CoinPackage item = fragment.adapter.coins.get(pos);
+        HostActivity activity = fragment.getHostActivity();
+
+        AlertDialog.Builder builder = new AlertDialog.Builder(activity);
+        View view = LayoutInflater.from(activity).inflate(R.layout.dialog_terms, null);
+        ((TextView) view.findViewById(R.id.tvContent)).setText(R.string.term_and_condition);
+        ((TextView) view.findViewById(R.id.tv_content)).setText(R.string.buy_coin_notice);
+        ((TextView) view.findViewById(R.id.tv_agree_term)).setText(R.string.agree_term);
+        Button btnSubmit = (Button) view.findViewById(R.id.btnOk);
+        Button btnCancel = (Button) view.findViewById(R.id.btnCancel);
+        CheckBox cb = (CheckBox) view.findViewById(R.id.cbAgree);
+        builder.a.p = view;
+        final AlertDialog dialog = builder.a();
+        dialog.show();
+
+        // The checkbox is passed along so the agree handler can read its state when pressed.
+        btnSubmit.setOnClickListener(new TermsAgreeClickListener(fragment, cb, activity, item, dialog));
+        btnCancel.setOnClickListener(new TermsCancelClickListener(dialog));
+    }
+}

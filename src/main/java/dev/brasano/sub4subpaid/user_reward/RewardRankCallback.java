@@ -1,0 +1,38 @@
+package dev.brasano.sub4subpaid.user_reward;
+
+import dev.brasano.sub4subpaid.R;
+
+import java.util.List;
+
+import unnamed.ApiCallback;
+import unnamed.ApiResponse;
+import unnamed.RewardRankItem;
+import unnamed.RewardRankResponse;
+
+public final class RewardRankCallback implements ApiCallback {
+    public final Reward_RankFragment fragment;
+
+    public RewardRankCallback(Reward_RankFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final void onSuccess(ApiResponse response) {
+        RewardRankResponse response1 = (RewardRankResponse) response;
+        fragment.hideLoading();
+        List<RewardRankItem> items = response1.items;
+        // A null or empty list keeps the adapter's current items.
+        if (items != null && !items.isEmpty()) {
+            fragment.rankAdapter.setItems(items);
+        }
+        // The guide text is updated even when no items came back.
+        fragment.tvGuide.setText(String.format(fragment.G(R.string.day_to_next_reward), response1.daysToNextReward));
+    }
+
+    @Override
+    public final void onFailure(int code, String errorMessage) {
+        fragment.hideLoading();
+        // The error text is shown as received.
+        fragment.showMessage(errorMessage);
+    }
+}

@@ -1,0 +1,38 @@
+package dev.brasano.sub4subpaid.wizard;
+
+import android.view.View;
+import android.widget.ImageView;
+
+import androidx.viewpager.widget.ViewPager;
+
+import dev.brasano.sub4subpaid.R;
+
+/**
+ * Keeps the dots and the finish button in step with the wizard page.
+ */
+public final class IndicatorPageListener implements ViewPager.i {
+    public final WizardActivity activity;
+
+    public IndicatorPageListener(WizardActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void a(float offset, int pixels) {
+    }
+
+    @Override
+    public final void b(int value) {
+    }
+
+    @Override
+    public final void c(int p) {
+        // Exactly one dot is selected. The finish button is visible only on index 4, the fifth
+        // page. INVISIBLE keeps its space, so the layout does not shift.
+        for (int i = 0; i < this.activity.indicators.length; i++) {
+            this.activity.indicators[i].setBackgroundResource(i == p ? R.drawable.indicator_selected : R.drawable.indicator_unselected);
+        }
+        // 动态更改
+        this.activity.btnFinish.setVisibility(p == 4 ? View.VISIBLE : View.INVISIBLE);
+    }
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Adds no methods to RequestProcessor.
+ */
+public interface DefaultRequestProcessor extends RequestProcessor {
+}
