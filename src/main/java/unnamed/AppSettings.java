@@ -1,72 +1,74 @@
 package unnamed;
 
+import com.google.gson.annotations.SerializedName;
+
 import java.util.List;
 
 /**
- * Settings response mapped by SerializedKey. Most values, including coin amounts and timers, are
+ * Settings response mapped by SerializedName. Most values, including coin amounts and timers, are
  * kept as strings and must be parsed where used.
  */
 public final class AppSettings extends BaseResponse {
 
-    @SerializedKey("weeklyRewarded") public WeeklyReward weeklyRewarded;
+    @SerializedName("weeklyRewarded") public WeeklyReward weeklyRewarded;
     /**
      * The annotation key, not the field name, is matched, so "userInfor" must stay as written.
      */
-    @SerializedKey("userInfor") public UserInfo userInfo;
-    @SerializedKey("timer") public String timer;
-    @SerializedKey("todaySub") public String todaySub;
-    @SerializedKey("watchVideoAdsCoin") public String watchVideoAdsCoin;
-    @SerializedKey("coinCreateShortVid") public String coinCreateShortVid;
-    @SerializedKey("coinReceiveShortVid") public String coinReceiveShortVid;
-    @SerializedKey("timeWatchShortVid") public String timeWatchShortVid;
-    @SerializedKey("updateApp") public String updateApp;
-    @SerializedKey("isReferApp") public String isReferApp;
-    @SerializedKey("showAdsBefore") public String showAdsBefore;
+    @SerializedName("userInfor") public UserInfo userInfo;
+    @SerializedName("timer") public String timer;
+    @SerializedName("todaySub") public String todaySub;
+    @SerializedName("watchVideoAdsCoin") public String watchVideoAdsCoin;
+    @SerializedName("coinCreateShortVid") public String coinCreateShortVid;
+    @SerializedName("coinReceiveShortVid") public String coinReceiveShortVid;
+    @SerializedName("timeWatchShortVid") public String timeWatchShortVid;
+    @SerializedName("updateApp") public String updateApp;
+    @SerializedName("isReferApp") public String isReferApp;
+    @SerializedName("showAdsBefore") public String showAdsBefore;
     /**
      * addBonusCoin is the only boolean; the other scalar fields are strings.
      */
-    @SerializedKey("addBonusCoin") public boolean addBonusCoin;
-    @SerializedKey("accessToken") public String accessToken;
-    @SerializedKey("coinCreateCampaignSub") public String coinCreateCampaignSub;
-    @SerializedKey("coinCreateCampaignView") public String coinCreateCampaignView;
-    @SerializedKey("coinCreateCampaignViewOnly") public String coinCreateCampaignViewOnly;
-    @SerializedKey("coinReceiveCampaignSub") public String coinReceiveCampaignSub;
-    @SerializedKey("coinReceiveCampaignView") public String coinReceiveCampaignView;
-    @SerializedKey("coinReceiveCampaignViewOnly") public String coinReceiveCampaignViewOnly;
-    @SerializedKey("timeWatchVideo") public String timeWatchVideo;
-    @SerializedKey("timeWatchVideoOnly") public String timeWatchVideoOnly;
-    @SerializedKey("isCheckAutoClick") public String isCheckAutoClick;
-    @SerializedKey("coinCreateCampaignComment") public String coinCreateCampaignComment;
-    @SerializedKey("coinReceiveComment") public String coinReceiveComment;
-    @SerializedKey("dailyRewardCoin") public String dailyRewardCoin;
-    @SerializedKey("timeWatchVideoComment") public String timeWatchVideoComment;
-    @SerializedKey("campaignMax") public String campaignMax;
-    @SerializedKey("campaignMin") public String campaignMin;
-    @SerializedKey("timeWaitSub2") public String timeWaitSub2;
-    @SerializedKey("searchMode") public String searchMode;
-    @SerializedKey("boostQuota") public String boostQuota;
-    @SerializedKey("userTrial") public String userTrial;
-    @SerializedKey("checkCommentJS") public String checkCommentJS;
-    @SerializedKey("checkSubType") public String checkSubType;
-    @SerializedKey("checkLikeType") public String checkLikeType;
-    @SerializedKey("checkSecondMode") public String checkSecondMode;
+    @SerializedName("addBonusCoin") public boolean addBonusCoin;
+    @SerializedName("accessToken") public String accessToken;
+    @SerializedName("coinCreateCampaignSub") public String coinCreateCampaignSub;
+    @SerializedName("coinCreateCampaignView") public String coinCreateCampaignView;
+    @SerializedName("coinCreateCampaignViewOnly") public String coinCreateCampaignViewOnly;
+    @SerializedName("coinReceiveCampaignSub") public String coinReceiveCampaignSub;
+    @SerializedName("coinReceiveCampaignView") public String coinReceiveCampaignView;
+    @SerializedName("coinReceiveCampaignViewOnly") public String coinReceiveCampaignViewOnly;
+    @SerializedName("timeWatchVideo") public String timeWatchVideo;
+    @SerializedName("timeWatchVideoOnly") public String timeWatchVideoOnly;
+    @SerializedName("isCheckAutoClick") public String isCheckAutoClick;
+    @SerializedName("coinCreateCampaignComment") public String coinCreateCampaignComment;
+    @SerializedName("coinReceiveComment") public String coinReceiveComment;
+    @SerializedName("dailyRewardCoin") public String dailyRewardCoin;
+    @SerializedName("timeWatchVideoComment") public String timeWatchVideoComment;
+    @SerializedName("campaignMax") public String campaignMax;
+    @SerializedName("campaignMin") public String campaignMin;
+    @SerializedName("timeWaitSub2") public String timeWaitSub2;
+    @SerializedName("searchMode") public String searchMode;
+    @SerializedName("boostQuota") public String boostQuota;
+    @SerializedName("userTrial") public String userTrial;
+    @SerializedName("checkCommentJS") public String checkCommentJS;
+    @SerializedName("checkSubType") public String checkSubType;
+    @SerializedName("checkLikeType") public String checkLikeType;
+    @SerializedName("checkSecondMode") public String checkSecondMode;
     /**
      * Read from a JSON array into a list of strings.
      */
-    @SerializedKey("apiKey") public List<String> apiKey;
-    @SerializedKey("maxClickAds") public String maxClickAds;
+    @SerializedName("apiKey") public List<String> apiKey;
+    @SerializedName("maxClickAds") public String maxClickAds;
     /**
      * The key "specialDiscoun" is matched exactly as written, not by the field name.
      */
-    @SerializedKey("specialDiscoun") public String specialDiscount;
-    @SerializedKey("showAdAfter") public String showAdAfter;
-    @SerializedKey("getProfileJS") public String getProfileJS;
-    @SerializedKey("quickMode") public String quickMode;
-    @SerializedKey("enableViewMode") public String enableViewMode;
-    @SerializedKey("vipTimer") public String vipTimer;
-    @SerializedKey("vipAddOn") public String vipAddOn;
-    @SerializedKey("subByWebView") public String subByWebView;
-    @SerializedKey("quickModeComment") public String quickModeComment;
-    @SerializedKey("mustCheckComment") public String mustCheckComment;
-    @SerializedKey("checkVnAds") public String checkVnAds;
+    @SerializedName("specialDiscoun") public String specialDiscount;
+    @SerializedName("showAdAfter") public String showAdAfter;
+    @SerializedName("getProfileJS") public String getProfileJS;
+    @SerializedName("quickMode") public String quickMode;
+    @SerializedName("enableViewMode") public String enableViewMode;
+    @SerializedName("vipTimer") public String vipTimer;
+    @SerializedName("vipAddOn") public String vipAddOn;
+    @SerializedName("subByWebView") public String subByWebView;
+    @SerializedName("quickModeComment") public String quickModeComment;
+    @SerializedName("mustCheckComment") public String mustCheckComment;
+    @SerializedName("checkVnAds") public String checkVnAds;
 }

@@ -14,38 +14,46 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import androidx.annotation.StringRes;
+import androidx.appcompat.app.ActionBar;
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
+
+import com.google.android.gms.ads.AdError;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.FullScreenContentCallback;
+import com.google.android.gms.ads.LoadAdError;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
+import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
+import com.google.android.ump.ConsentInformation;
+import com.google.android.ump.ConsentRequestParameters;
+import com.google.android.ump.UserMessagingPlatform;
 
 import dev.brasano.sub4subpaid.R;
 import dev.brasano.sub4subpaid.S2Application;
 import dev.brasano.sub4subpaid.popup.BaseDialog;
 
-import java.lang.reflect.Method;
-import java.util.ArrayList;
 import java.util.HashMap;
-import java.util.List;
-import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.atomic.AtomicBoolean;
-import java.util.logging.Level;
 
-import org.greenrobot.eventbus.EventBusException;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 /**
  * Base for the app's screens. Subclasses supply the layout and whether an up button is shown. Each
  * activity owns its own toolbar, progress dialog, toast, interstitial ad and event subscription.
  */
-public abstract class BaseActivity extends CompatActivity {
+public abstract class BaseActivity extends AppCompatActivity {
     public final String tag = getClass().getSimpleName();
 
-    public LoadedInterstitial interstitialAd;
+    public InterstitialAd interstitialAd;
     public boolean active = true;
 
     public ProgressDialog progressDialog;
     public Toast toast;
     public Toolbar toolbar;
 
-    public ConsentState consentInfo;
+    public ConsentInformation consentInfo;
 
     public static final int DEFAULT_CODE = 0;
 
@@ -56,11 +64,11 @@ public abstract class BaseActivity extends CompatActivity {
         setContentView(getLayoutId());
 
         toolbar = findViewById(R.id.toolbar);
-        if (toolbar != null) getActivityDelegate().setSupportActionBar(toolbar);
+        if (toolbar != null) getDelegate().setSupportActionBar(toolbar);
         // When hasHomeButton is true and an action bar exists, the layout needs a view with id
         // toolbar, because the navigation listener is set on it directly.
         if (hasHomeButton()) {
-            ActionBarCompat ab = getSupportActionBar();
+            ActionBar ab = getSupportActionBar();
             if (ab != null) {
                 ab.setDisplayHomeAsUpEnabled(true);
                 toolbar.setNavigationOnClickListener(new NavigationClickListener(this, 0));
@@ -69,18 +77,11 @@ public abstract class BaseActivity extends CompatActivity {
 
         // Every creation starts a consent update on the loader's executor. Results come back
         // through the two listeners bound to this activity.
-        ConsentRequest.Builder builder = new ConsentRequest.Builder();
-        final ConsentRequest config = new ConsentRequest(builder);
-        consentInfo = ConsentSdk.get(this).getConsentState();
+        final ConsentRequestParameters config = new ConsentRequestParameters.Builder().build();
+        consentInfo = UserMessagingPlatform.getConsentInformation(this);
         ConsentUpdateListener successListener = new ConsentUpdateListener(this);
         ConsentErrorListener failureListener = new ConsentErrorListener(this);
-        // mark the consent update as requested before the loader runs it
-        synchronized (consentInfo.lock) {
-            consentInfo.updateRequested = true;
-        }
-        ConsentLoader loader = consentInfo.loader;
-        ConsentUpdateTask task = new ConsentUpdateTask(loader, this, config, successListener, failureListener);
-        loader.executor.execute(task);
+        consentInfo.requestConsentInfoUpdate(this, config, successListener, failureListener);
     }
 
     private final static String INTERSTITIAL_UNIT_ID = "YOUR_INTERSTITIAL_AD_UNIT_ID";
@@ -118,23 +119,22 @@ public abstract class BaseActivity extends CompatActivity {
      * for the next showing.
      */
     public final void loadAds() {
-        final AdRequestConfig.Builder builder = new AdRequestConfig.Builder();
+        final AdRequest.Builder builder = new AdRequest.Builder();
 
-        LoadedInterstitial.load(this, INTERSTITIAL_UNIT_ID, new AdRequestConfig(builder),
-                new InterstitialLoadCallback() {
+        InterstitialAd.load(this, INTERSTITIAL_UNIT_ID, builder.build(),
+                new InterstitialAdLoadCallback() {
                     @Override
-                    public void onAdLoaded(Object loaded) {
-                        LoadedInterstitial ad = (LoadedInterstitial) loaded;
+                    public void onAdLoaded(InterstitialAd ad) {
                         interstitialAd = ad;
-                        ad.setContentCallback(adListener);
+                        ad.setFullScreenContentCallback(adListener);
                     }
 
                     @Override
-                    public void onAdFailedToLoad(AdLoadError error) {
+                    public void onAdFailedToLoad(LoadAdError error) {
                         // fall back to the second ad unit
-                        AdRequestConfig.Builder fallbackBuilder = new AdRequestConfig.Builder();
-                        LoadedInterstitial.load(BaseActivity.this, INTERSTITIAL_FALLBACK_UNIT_ID,
-                                new AdRequestConfig(fallbackBuilder), new FallbackAdLoadCallback(BaseActivity.this));
+                        AdRequest.Builder fallbackBuilder = new AdRequest.Builder();
+                        InterstitialAd.load(BaseActivity.this, INTERSTITIAL_FALLBACK_UNIT_ID,
+                                fallbackBuilder.build(), new FallbackAdLoadCallback(BaseActivity.this));
                     }
                 });
     }
@@ -143,13 +143,13 @@ public abstract class BaseActivity extends CompatActivity {
      * Only clicks and dismissals have an effect. A click lowers the shared S2Application.adCounter
      * by one.
      */
-    public final AdContentCallback adListener = new AdContentCallback() {
+    public final FullScreenContentCallback adListener = new FullScreenContentCallback() {
         @Override
-        public void onAdShown() {
+        public void onAdShowedFullScreenContent() {
         }
 
         @Override
-        public void onAdDismissed() {
+        public void onAdDismissedFullScreenContent() {
             loadAds();
         }
 
@@ -159,7 +159,7 @@ public abstract class BaseActivity extends CompatActivity {
         }
 
         @Override
-        public void onAdFailedToShow() {
+        public void onAdFailedToShowFullScreenContent(AdError error) {
         }
 
         @Override
@@ -249,7 +249,7 @@ public abstract class BaseActivity extends CompatActivity {
      * session restore. 401 shows a non-cancelable invalid-token dialog. 607 toggles quick mode.
      * 608 flips S2Application.isLoggedOut. Any other code only closes the progress dialog.
      */
-    @SubscribeEvent(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onApiErrorEvent(ApiErrorEvent event) {
         dismissProgressDialog();
         int code = event.code;
@@ -269,9 +269,8 @@ public abstract class BaseActivity extends CompatActivity {
         } else if (code == 602) {
             showProgressDialog(getString(R.string.loading));
             SessionRestoreCallback callback = new SessionRestoreCallback(this);
-            HttpClientHolder client = ApiClient.httpClient;
-            HashMap<String, String> params = new HashMap<>();
-            ApiClient.service.restoreSession(params).enqueue(new ApiCallback<>(callback));
+            HashMap<String, String> params = ApiClient.defaultParams();
+            ApiClient.service.restoreSession(params).enqueue(new ApiObserver<>(callback));
         } else if (code == 401) {
             if (!isFinishing()) {
                 BaseDialog baseDialog = new BaseDialog(this, getString(R.string.error), getString(R.string.invalid_token_content), new DialogCallbackAdapter(this));
@@ -318,102 +317,7 @@ public abstract class BaseActivity extends CompatActivity {
     @Override
     public final void onStart() {
         super.onStart();
-        // register this activity's subscriber methods with the event dispatcher
-        EventDispatcher dispatcher = EventDispatcher.getDefault();
-        Class subscriberClass = getClass();
-        ConcurrentHashMap cache = SubscriberMethodScanner.cache;
-        // Results are cached per class in SubscriberMethodScanner.cache, so the reflection scan
-        // runs once for each activity class.
-        List subscriberMethods = (List) cache.get(subscriberClass);
-        if (subscriberMethods == null) {
-            SubscriberMethodScanner.ScanState state = SubscriberMethodScanner.obtainState();
-            state.currentClass = subscriberClass;
-            state.skipSuperclasses = false;
-            while (state.currentClass != null) {
-                Method[] declaredMethods;
-                try {
-                    // If getDeclaredMethods fails, getMethods is used instead. Because getMethods
-                    // already includes inherited public methods, the superclass walk is then
-                    // skipped.
-                    declaredMethods = state.currentClass.getDeclaredMethods();
-                } catch (Throwable th) {
-                    try {
-                        declaredMethods = state.currentClass.getMethods();
-                    } catch (LinkageError error) {
-                        String message = StringHelper.concat("Could not inspect methods of ".concat(state.currentClass.getName()),
-                                ". Please make this class visible to EventBus annotation processor to avoid reflection.");
-                        throw new EventBusException(message, error);
-                    }
-                    state.skipSuperclasses = true;
-                }
-                for (Method method : declaredMethods) {
-                    int modifiers = method.getModifiers();
-                    // public, and neither abstract, static, bridge nor synthetic
-                    if ((modifiers & 1) != 0 && (modifiers & 0x1448) == 0) {
-                        Class[] parameterTypes = method.getParameterTypes();
-                        // Only methods that take exactly one parameter and carry @SubscribeEvent
-                        // qualify. The parameter type is the event type.
-                        if (parameterTypes.length == 1) {
-                            SubscribeEvent annotation = method.getAnnotation(SubscribeEvent.class);
-                            if (annotation != null) {
-                                Class eventType = parameterTypes[0];
-                                HashMap methodsByEventType = state.methodsByEventType;
-                                // The first method for an event type is stored directly. When a
-                                // second one appears, the map entry becomes the scan state, and
-                                // checkAdd decides for both methods whether each is kept.
-                                Object existing = methodsByEventType.put(eventType, method);
-                                boolean added;
-                                if (existing == null) {
-                                    added = true;
-                                } else {
-                                    if (existing instanceof Method) {
-                                        if (!state.checkAdd((Method) existing, eventType)) {
-                                            throw new IllegalStateException();
-                                        }
-                                        methodsByEventType.put(eventType, state);
-                                    }
-                                    added = state.checkAdd(method, eventType);
-                                }
-                                if (added) {
-                                    ThreadMode threadMode = annotation.threadMode();
-                                    state.methods.add(new SubscriberMethod(method, eventType, threadMode,
-                                            annotation.priority(), annotation.sticky()));
-                                }
-                            }
-                        }
-                    }
-                }
-                if (state.skipSuperclasses) {
-                    state.currentClass = null;
-                    continue;
-                }
-                // After moving up one level, the walk ends at the first java., javax., android. or
-                // androidx. class.
-                state.currentClass = state.currentClass.getSuperclass();
-                String name = state.currentClass.getName();
-                // stop at framework classes
-                if (name.startsWith("java.") || name.startsWith("javax.") || name.startsWith("android.")
-                        || name.startsWith("androidx.")) {
-                    state.currentClass = null;
-                }
-            }
-            ArrayList foundMethods = SubscriberMethodScanner.collectMethods(state);
-            subscriberMethods = foundMethods;
-            // A class with no @SubscribeEvent method throws here. onApiErrorEvent is declared in
-            // this class, so every subclass has at least one.
-            if (foundMethods.isEmpty()) {
-                throw new EventBusException("Subscriber " + subscriberClass
-                        + " and its super classes have no public methods with the @Subscribe annotation");
-            }
-            cache.put(subscriberClass, subscriberMethods);
-        }
-        // Holding the dispatcher lock adds all of this activity's methods together relative to
-        // other registrations.
-        synchronized (dispatcher) {
-            for (SubscriberMethod subscriberMethod : (List<SubscriberMethod>) subscriberMethods) {
-                dispatcher.subscribe(this, subscriberMethod);
-            }
-        }
+        EventBus.getDefault().register(this);
     }
 
     /**
@@ -421,35 +325,28 @@ public abstract class BaseActivity extends CompatActivity {
      */
     @Override
     public final void onStop() {
-        // unregister this activity from the event dispatcher
-        EventDispatcher dispatcher = EventDispatcher.getDefault();
-        synchronized (dispatcher) {
-            List eventTypes = (List) dispatcher.typesBySubscriber.get(this);
-            if (eventTypes != null) {
-                for (Class eventType : (List<Class>) eventTypes) {
-                    List subscriptions = (List) dispatcher.subscriptionsByEventType.get(eventType);
-                    if (subscriptions != null) {
-                        int size = subscriptions.size();
-                        // Each matching subscription is marked inactive and then removed. Stepping
-                        // i back keeps the element that shifts into slot i from being skipped.
-                        for (int i = 0; i < size; i++) {
-                            Subscription subscription = (Subscription) subscriptions.get(i);
-                            if (subscription.subscriber == this) {
-                                subscription.active = false;
-                                subscriptions.remove(i);
-                                i--;
-                                size--;
-                            }
-                        }
-                    }
-                }
-                dispatcher.typesBySubscriber.remove(this);
-            } else {
-                // Unregistering an activity that is not registered only logs a warning.
-                dispatcher.logger.log(Level.WARNING,
-                        "Subscriber to unregister was not registered before: " + String.valueOf(getClass()));
-            }
-        }
+        EventBus.getDefault().unregister(this);
         super.onStop();
+    }
+
+    public final void showLoading(String message) {
+        showProgressDialog(message);
+    }
+
+    public final void showLoading(String message, boolean cancelable) {
+        showProgressDialog(message);
+        progressDialog.setCancelable(cancelable);
+    }
+
+    public final void hideLoading() {
+        dismissProgressDialog();
+    }
+
+    public final void showError(@StringRes int resId) {
+        showToastRes(resId);
+    }
+
+    public final void showErrorMessage(String message) {
+        showToast(message);
     }
 }

@@ -41,7 +41,7 @@ public final class ImageResetClickListener implements View.OnClickListener {
         arrayList.add(thirdImage);
         arrayList.add(fourthImage);
         arrayList.add(fifthImage);
-        ViewActivity.resetImages(activity, arrayList);
+        ViewActivity.setStarsYellow(activity, arrayList);
         ViewActivity.openPlayStore(activity);
         // The dialog is dismissed last, after the store has been opened.
         dialog.dismiss();

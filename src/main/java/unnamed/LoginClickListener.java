@@ -21,7 +21,7 @@ public final class LoginClickListener implements View.OnClickListener {
         // away.
         LoginCallback callback = new LoginCallback(activity);
         HashMap params = ApiClient.defaultParams();
-        ApiClient.service.reportLogin(params).enqueue(new ApiCallback<>(callback));
+        ApiClient.service.reportLogin(params).enqueue(new ApiObserver<>(callback));
         Intent intent = new Intent(activity, HomeActivity.class);
         // Notification extras are forwarded only when a title exists. The other four are passed
         // along even if they are null.

@@ -13,9 +13,9 @@ import dev.brasano.sub4subpaid.earn_point.ViewActivity;
 public final class SendReportClickListener implements View.OnClickListener {
     public final ViewActivity viewActivity;
     public final Dialog dialog;
-    public final PurchaseRecord purchase;
+    public final PurchaseInfo purchase;
 
-    public SendReportClickListener(ViewActivity viewActivity, AlertDialog dialog, PurchaseRecord purchase) {
+    public SendReportClickListener(ViewActivity viewActivity, AlertDialog dialog, PurchaseInfo purchase) {
         this.viewActivity = viewActivity;
         this.dialog = dialog;
         this.purchase = purchase;

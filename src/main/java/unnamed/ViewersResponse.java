@@ -1,14 +1,16 @@
 package unnamed;
 
+import com.google.gson.annotations.SerializedName;
+
 import java.util.List;
 
 /**
  * lastViewerId and viewers are read from JSON keys of the same names.
  */
 public final class ViewersResponse extends BaseResponse {
-    @JsonKey("lastViewerId")
+    @SerializedName("lastViewerId")
     public String lastViewerId;
 
-    @JsonKey("viewers")
+    @SerializedName("viewers")
     public List<Viewer> viewers;
 }

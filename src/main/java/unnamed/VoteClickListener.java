@@ -32,7 +32,7 @@ public final class VoteClickListener implements View.OnClickListener {
         ViewLikeActivity.resetStars(activity, star1, star2, star3, star4, star5);
         ArrayList<ImageView> stars = new ArrayList<>();
         stars.add(star1);
-        ViewLikeActivity.markSelectedStars(activity, stars);
+        ViewLikeActivity.setYellowStars(activity, stars);
         Toast.makeText(activity, "Vote success", Toast.LENGTH_LONG).show();
         dialog.dismiss();
     }

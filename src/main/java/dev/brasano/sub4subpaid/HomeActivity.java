@@ -12,6 +12,7 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
+import android.view.MenuItem;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.Button;
@@ -22,9 +23,16 @@ import android.widget.RadioGroup;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import androidx.activity.result.ActivityResultLauncher;
+import androidx.activity.result.contract.ActivityResultContracts;
+import androidx.appcompat.app.ActionBarDrawerToggle;
 import androidx.drawerlayout.widget.DrawerLayout;
 
+import com.android.billingclient.api.AcknowledgePurchaseParams;
+import com.android.billingclient.api.BillingClient;
+import com.android.billingclient.api.BillingResult;
 import com.android.billingclient.api.Purchase;
+import com.android.billingclient.api.PurchasesUpdatedListener;
 import com.android.billingclient.api.SkuDetails;
 import com.google.android.material.navigation.NavigationView;
 import com.squareup.picasso.Picasso;
@@ -34,10 +42,14 @@ import dev.brasano.sub4subpaid.earn_point.SubscribeActivity;
 import dev.brasano.sub4subpaid.earn_point.ViewActivity;
 import dev.brasano.sub4subpaid.earn_point.ViewLikeActivity;
 import dev.brasano.sub4subpaid.earn_point.ViewShortVideoActivity;
+import dev.brasano.sub4subpaid.my_account.CancelDialogListener;
 import dev.brasano.sub4subpaid.my_account.MyCampaignActivity;
 import dev.brasano.sub4subpaid.my_profile.MyProfileActivity;
 import dev.brasano.sub4subpaid.noti.NotiActivity;
 import dev.brasano.sub4subpaid.point.PurchaseCoinActivity;
+import dev.brasano.sub4subpaid.terms.AppRuleActivity;
+import dev.brasano.sub4subpaid.terms.FAQActivity;
+import dev.brasano.sub4subpaid.user_reward.SubcribeRewardActivity;
 import dev.brasano.sub4subpaid.views.CircleImageView;
 
 import java.math.BigInteger;
@@ -47,30 +59,20 @@ import java.util.List;
 import java.util.Locale;
 
 import unnamed.AcknowledgeListener;
-import unnamed.AcknowledgeParams;
 import unnamed.ApiClient;
 import unnamed.BaseActivity;
 import unnamed.BillingSetupListener;
 import unnamed.CampaignTypeOkListener;
-import unnamed.CancelDialogListener;
 import unnamed.CheckboxChangeListener;
-import unnamed.CountryDialogOkListener;
-import unnamed.CountryOkListener;
-import unnamed.DismissDialogListener;
-import unnamed.DrawerToggle;
 import unnamed.FoundCountryClickListener;
 import unnamed.Formatters;
 import unnamed.InitialsDrawable;
 import unnamed.LoadingCancelListener;
 import unnamed.LoadingDialog;
 import unnamed.OtherCountryClickListener;
-import unnamed.PermissionLauncher;
-import unnamed.PermissionRequestContract;
 import unnamed.PermissionResultCallback;
 import unnamed.PrefUtils;
-import unnamed.PurchaseHelper;
 import unnamed.PurchaseInfo;
-import unnamed.PurchaseUpdateListener;
 import unnamed.PurchaseVerifyCallback;
 import unnamed.Star2ClickListener;
 import unnamed.Star3ClickListener;
@@ -86,7 +88,7 @@ import unnamed.VoteDismissListener;
  * prompt on back, and the Play Billing client for the VIP subscription.
  */
 public class HomeActivity extends BaseActivity implements View.OnClickListener
-        , NavigationView.b {
+        , NavigationView.OnNavigationItemSelectedListener {
     public HomeActivity self;
     public DrawerLayout drawerLayout;
     private List<String> campaignList = new ArrayList<>();
@@ -108,16 +110,16 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener
      * not seen until the activity is recreated. "0" hides the view and view-like features here and
      * in the campaign-type dialog.
      */
-    public final String viewMode = S2Application.viewMode;
+    public final String viewMode = S2Application.enableViewMode;
 
     /**
      * The uppercased pending country code is the lookup key; a code with no emoji entry sets null
      * text. The view is hidden only when the pending text is empty.
      */
     public final void setCountryEmojiText(){
-        String emoji = S2Application.countryEmojis.get(S2Application.pendingText.toUpperCase());
+        String emoji = S2Application.countryEmojis.get(S2Application.country.toUpperCase());
         countryEmojiView.setText(emoji);
-        countryEmojiView.setVisibility(TextUtils.isEmpty(S2Application.pendingText) ? View.GONE : View.VISIBLE);
+        countryEmojiView.setVisibility(TextUtils.isEmpty(S2Application.country) ? View.GONE : View.VISIBLE);
     }
     /**
      * Tries the store app first and falls back to the web listing when no activity handles the
@@ -190,7 +192,7 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener
             }
         }
 
-        androidx.appcompat.app.b.a builder= new androidx.appcompat.app.b.a(self);
+        androidx.appcompat.app.AlertDialog.Builder builder= new androidx.appcompat.app.AlertDialog.Builder(self);
         LayoutInflater inflater = LayoutInflater.from(self);
         View dialogLayout = inflater.inflate(R.layout.dialog_select_country, null);
 
@@ -205,11 +207,10 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener
 
         Button btnOk = (Button) dialogLayout.findViewById(R.id.btnOk);
 
-        builder.a.p = dialogLayout;
-        androidx.appcompat.app.b dialog = builder.a();
-        // Replaced below when no country is found, so the OK button then gets CountryOkListener
-        // instead.
-        btnOk.setOnClickListener(new CountryDialogOkListener(self, dialog));
+        builder.setView(dialogLayout);
+        androidx.appcompat.app.AlertDialog dialog = builder.create();
+        // Set again below when no country is found; when one is found the OK row is hidden.
+        btnOk.setOnClickListener(new OtherCountryClickListener(self, dialog));
 
         if (isFoundCountry) {
             dialogLayout.findViewById(R.id.llCountryItem).setVisibility(View.VISIBLE);
@@ -226,7 +227,7 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener
             dialogLayout.findViewById(R.id.llCountryItem).setVisibility(View.GONE);
             dialogLayout.findViewById(R.id.rlOk).setVisibility(View.VISIBLE);
             //Ok click
-            btnOk.setOnClickListener(new CountryOkListener(self, dialog));
+            btnOk.setOnClickListener(new OtherCountryClickListener(self, dialog));
         }
         dialog.setCancelable(false);
         dialog.setCanceledOnTouchOutside(false);
@@ -283,7 +284,7 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener
                 super.onBackPressed();
             }
         } else {
-            androidx.appcompat.app.b.a builder = new androidx.appcompat.app.b.a(self);
+            androidx.appcompat.app.AlertDialog.Builder builder = new androidx.appcompat.app.AlertDialog.Builder(self);
             LayoutInflater inflater = LayoutInflater.from(self);
             View dialogLayout = inflater.inflate(R.layout.activity_vote_dialog, null);
 
@@ -303,8 +304,8 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener
             star4.setOnClickListener(new Star4ClickListener(self, star1, star2, star3, star4, star5));
             star5.setOnClickListener(new Star5ClickListener(self, star1, star2, star3, star4, star5));
 
-            builder.a.f = dialogLayout;
-            androidx.appcompat.app.b dialog = builder.a();
+            builder.setCustomTitle(dialogLayout);
+            androidx.appcompat.app.AlertDialog dialog = builder.create();
             // The dialog is shown before the checkbox and buttons get their listeners, so those
             // listeners can be given the dialog they act on.
             dialog.show();
@@ -326,7 +327,11 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener
             case R.id.ivThumb:
                 Intent intent = new Intent(self, MyProfileActivity.class);
                 startActivity(intent);
-                drawerLayout.c();
+                drawerLayout.closeDrawers();
+                break;
+            case R.id.lnrNaviLeaderBoard:
+                startActivity(new Intent(self, SubcribeRewardActivity.class));
+                drawerLayout.closeDrawers();
                 break;
             case R.id.btn_buyCoin:
                 intent = new Intent(self, PurchaseCoinActivity.class);
@@ -338,7 +343,7 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener
                 startActivity(intent);
                 break;
             case R.id.btn_campaign:
-                androidx.appcompat.app.b.a builder = new androidx.appcompat.app.b.a(this);
+                androidx.appcompat.app.AlertDialog.Builder builder = new androidx.appcompat.app.AlertDialog.Builder(this);
                 LayoutInflater inflater = LayoutInflater.from(this);
                 View dialogLayout = inflater.inflate(R.layout.dialog_select_campaign_type, null);
 
@@ -352,12 +357,12 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener
                     dialogLayout.findViewById(R.id.radioBtnViewLike).setVisibility(View.GONE);
                 }
 
-                builder.a.f = dialogLayout;
-                androidx.appcompat.app.b dialog = builder.a();
+                builder.setCustomTitle(dialogLayout);
+                androidx.appcompat.app.AlertDialog dialog = builder.create();
                 dialog.show();
 
                 btnAgree.setOnClickListener(new CampaignTypeOkListener(this, dialog, radioGroup));
-                btnDismiss.setOnClickListener(new DismissDialogListener(dialog));
+                btnDismiss.setOnClickListener(new CancelDialogListener(dialog));
                 break;
             case R.id.btn_view_like:
                 startActivity(new Intent(self, ViewLikeActivity.class));
@@ -377,6 +382,23 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener
         }
     }
 
+    /**
+     * The drawer's items (menu home_drawer) open the FAQ and the app rules.
+     */
+    @Override
+    public boolean onNavigationItemSelected(MenuItem item) {
+        switch (item.getItemId()) {
+            case R.id.nav_faq:
+                startActivity(new Intent(self, FAQActivity.class));
+                break;
+            case R.id.nav_app_rule:
+                startActivity(new Intent(self, AppRuleActivity.class));
+                break;
+        }
+        drawerLayout.closeDrawers();
+        return true;
+    }
+
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         // Assigned before super.onCreate, while self is assigned only after it.
@@ -390,62 +412,45 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener
         showVoteDialog = prefs.getBoolean(self.getString(R.string.str_show_vote_dialog), false);
 
         drawerLayout = (DrawerLayout) findViewById(R.id.drawer_layout);
-        DrawerToggle toggle = new DrawerToggle(this, drawerLayout, toolbar);
-        // The listener list may not exist yet on a fresh layout, so it is created before the
-        // toggle is added.
-        if (drawerLayout.L == null) {
-            drawerLayout.L = new ArrayList<>();
-        }
-        drawerLayout.L.add(toggle);
+        ActionBarDrawerToggle toggle = new ActionBarDrawerToggle(this, drawerLayout, toolbar,
+                R.string.navigation_drawer_open, R.string.navigation_drawer_close);
+        drawerLayout.addDrawerListener(toggle);
         // sync the toggle indicator with the current state of the start drawer
-        DrawerLayout toggleDrawer = toggle.drawerLayout;
         // The indicator starts fully open or fully closed to match whether the start drawer is
         // already open, for example after recreation.
-        View startDrawer = toggleDrawer.e(8388611);
-        if (startDrawer != null ? DrawerLayout.n(startDrawer) : false) {
-            toggle.setPosition(1.0f);
-        } else {
-            toggle.setPosition(0.0f);
-        }
-        View drawerView = toggleDrawer.e(8388611);
-        int descRes = (drawerView != null ? DrawerLayout.n(drawerView) : false) ? toggle.closeDescRes : toggle.openDescRes;
-        DrawerToggle.Delegate delegate = toggle.delegate;
-        if (!toggle.warnedNavigationHidden && !delegate.isNavigationVisible()) {
-            toggle.warnedNavigationHidden = true;
-        }
-        delegate.setUpIndicator(toggle.slider, descRes);
+        toggle.syncState();
 
         NavigationView navigationView = findViewById(R.id.nav_view);
         navigationView.setNavigationItemSelectedListener(this);
-        LinearLayout lnrNaviBlackList = (LinearLayout) navigationView.d().findViewById(R.id.lnrNaviBlacklist);
-        LinearLayout lnrNaviLeaderBoard = (LinearLayout) navigationView.d().findViewById(R.id.lnrNaviLeaderBoard);
+        LinearLayout lnrNaviBlackList = (LinearLayout) navigationView.getHeaderView(0).findViewById(R.id.lnrNaviBlacklist);
+        LinearLayout lnrNaviLeaderBoard = (LinearLayout) navigationView.getHeaderView(0).findViewById(R.id.lnrNaviLeaderBoard);
         lnrNaviBlackList.setOnClickListener(this);
         lnrNaviLeaderBoard.setOnClickListener(this);
 
-        TextView tvAccountName = (TextView) navigationView.d().findViewById(R.id.account_name);
-        jointAtView = (TextView) navigationView.d().findViewById(R.id.jointAt);
-        CircleImageView navThumb = (CircleImageView) navigationView.d().findViewById(R.id.ivThumb);
+        TextView tvAccountName = (TextView) navigationView.getHeaderView(0).findViewById(R.id.account_name);
+        jointAtView = (TextView) navigationView.getHeaderView(0).findViewById(R.id.jointAt);
+        CircleImageView navThumb = (CircleImageView) navigationView.getHeaderView(0).findViewById(R.id.ivThumb);
         navThumb.setOnClickListener(this);
         CircleImageView accountThumb = (CircleImageView) findViewById(R.id.ivAccountThumb);
         coinView = (TextView) findViewById(R.id.coin);
-        vipView = (TextView) navigationView.d().findViewById(R.id.tvVip);
+        vipView = (TextView) navigationView.getHeaderView(0).findViewById(R.id.tvVip);
 
         checkWebView = findViewById(R.id.webViewCheck);
         Handler handler = new Handler();
 
         TextView tvEmail = (TextView) findViewById(R.id.tvEmail);
-        String email = PrefUtils.getPref("pref_user_email");
+        String email = PrefUtils.getString("pref_user_email");
         // Name and e-mail views keep their layout text when no e-mail is stored.
         if (email.length() > 0) {
             tvAccountName.setText(email);
             tvEmail.setText(email);
         }
-        String thumbUrl = PrefUtils.getPref("pref_thumb_url");
+        String thumbUrl = PrefUtils.getString("pref_thumb_url");
         // A stored avatar URL wins. Without one, both avatars share one drawable built from the
         // e-mail, and with no e-mail neither avatar is changed.
         if (!TextUtils.isEmpty(thumbUrl)) {
-            Picasso.d().f(thumbUrl).c().b(navThumb);
-            Picasso.d().f(thumbUrl).c().b(accountThumb);
+            Picasso.get().load(thumbUrl).noFade().into(navThumb);
+            Picasso.get().load(thumbUrl).noFade().into(accountThumb);
         } else {
             if (email.length() > 0) {
                 InitialsDrawable initialsDrawable = new InitialsDrawable(email);
@@ -491,28 +496,20 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener
             }
             progressDialog.listener = new LoadingCancelListener(this);
         } else{
-            if(TextUtils.isEmpty(S2Application.pendingText)){
+            if(TextUtils.isEmpty(S2Application.country)){
                 showCountrySelectDialog();
             }
         }
 
         countryEmojiView = (TextView) findViewById(R.id.countryEmo);
         /////Google play billing//////
-        PurchaseUpdateListener listener = this.purchaseListener;
-        if (listener == null) {
-            throw new IllegalArgumentException("Please provide a valid listener for purchases updates.");
-        }
+        PurchasesUpdatedListener listener = this.purchaseListener;
         // purchaseListener is a field initializer, so it is already set when onCreate runs.
-        com.android.billingclient.api.a client;
-        if (listener != null) {
-            client = new com.android.billingclient.api.a(this, listener);
-        } else {
-            client = new com.android.billingclient.api.a(this);
-        }
+        BillingClient client = BillingClient.newBuilder(this).setListener(listener).enablePendingPurchases().build();
         billingClient = client;
 
         // Setup completes asynchronously; BillingSetupListener receives the result.
-        client.p(new BillingSetupListener(this));
+        client.startConnection(new BillingSetupListener(this));
 
         ////Check notification click//////
         String noti_title  = getIntent().getStringExtra("noti_title");
@@ -550,10 +547,9 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener
     @Override
     public final void onDestroy() {
         super.onDestroy();
-        // The client is ended only when billingClient.m() is true, and only if a client was
-        // created.
-        if(billingClient != null && billingClient.m()){
-            billingClient.l();
+        // The client is ended only when it is ready, and only if a client was created.
+        if(billingClient != null && billingClient.isReady()){
+            billingClient.endConnection();
         }
     }
 
@@ -570,11 +566,11 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener
         } else {
             vipView.setVisibility(View.GONE);
         }
-        String userPoint = PrefUtils.getPref("pref_user_point");
+        String userPoint = PrefUtils.getString("pref_user_point");
         // The stored point string must be a whole number within long range, or parsing throws.
         BigInteger currentPoint = BigInteger.valueOf(Long.parseLong(userPoint));
         coinView.setText(Formatters.formatCoins(currentPoint));
-        jointAt = PrefUtils.getPref("pref_user_joint_at");
+        jointAt = PrefUtils.getString("pref_user_joint_at");
 
         // The join time is stored in seconds and formatted from milliseconds, for example
         // 1,700,000,000 becomes 1,700,000,000,000.
@@ -625,26 +621,26 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener
 
     }
 
-    public com.android.billingclient.api.a billingClient;
-    public final PurchaseUpdateListener purchaseListener = new PurchaseUpdateListener() {
+    public BillingClient billingClient;
+    public final PurchasesUpdatedListener purchaseListener = new PurchasesUpdatedListener() {
         @Override
-        public void onPurchasesUpdated(com.android.billingclient.api.c billingResult, List<Purchase> purchases) {
-            int respondCode = billingResult.a;
+        public void onPurchasesUpdated(BillingResult billingResult, List<Purchase> purchases) {
+            int respondCode = billingResult.getResponseCode();
 
             // Only the first purchase and its first product id are looked at. Purchases of any
             // product other than "sub_vip_item" are ignored without a message.
             if (respondCode == 0 && purchases != null) {
                 if (purchases.size() > 0) {
-                    String itemID = purchases.get(0).d().get(0);
-                    if (purchases.get(0).d().get(0).equals("sub_vip_item")) {
-                        PurchaseInfo purchaseInfo = new PurchaseInfo(purchases.get(0).c.optString("packageName"),
-                                purchases.get(0).d().get(0), purchases.get(0).c(),
-                                purchases.get(0).a(),
-                                purchases.get(0).c.optLong("purchaseTime") + "",
-                                purchases.get(0).b, purchases.get(0).c.optString("developerPayload")
+                    String itemID = purchases.get(0).getSkus().get(0);
+                    if (purchases.get(0).getSkus().get(0).equals("sub_vip_item")) {
+                        PurchaseInfo purchaseInfo = new PurchaseInfo(purchases.get(0).getPackageName(),
+                                purchases.get(0).getSkus().get(0), purchases.get(0).getPurchaseToken(),
+                                purchases.get(0).getOrderId(),
+                                purchases.get(0).getPurchaseTime() + "",
+                                purchases.get(0).getSignature(), purchases.get(0).getDeveloperPayload()
                         );
                         showLoading("");
-                        String email = PrefUtils.getPref("pref_user_email");
+                        String email = PrefUtils.getString("pref_user_email");
                         // Only order ids starting with "GPA" are sent for server verification. Any
                         // other id ends the loading state and shows the error dialog instead.
                         if (purchaseInfo.getOrderId().startsWith("GPA")) {
@@ -657,18 +653,18 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener
                         // Acknowledgement runs right after the verification request is started,
                         // without waiting for its result.
                         Purchase purchase = purchases.get(0);
-                        int purchaseState = purchase.b();
+                        int purchaseState = purchase.getPurchaseState();
                         // A purchase whose JSON has no "acknowledged" key counts as acknowledged,
                         // so no acknowledgement is sent for it.
-                        boolean isAcked = purchase.c.optBoolean("acknowledged", true);
+                        boolean isAcked = purchase.isAcknowledged();
                         if (purchaseState == 1 && !isAcked) {
-                            new AcknowledgeParams.Builder();
-                            String token = purchase.c();
+                            AcknowledgePurchaseParams.Builder ackBuilder = AcknowledgePurchaseParams.newBuilder();
+                            String token = purchase.getPurchaseToken();
                             if (token == null)
                                 throw new IllegalArgumentException("Purchase token must be set");
-                            AcknowledgeParams params = new AcknowledgeParams();
-                            params.token = token;
-                            billingClient.j(params, new AcknowledgeListener());
+                            ackBuilder.setPurchaseToken(token);
+                            AcknowledgePurchaseParams params = ackBuilder.build();
+                            billingClient.acknowledgePurchase(params, new AcknowledgeListener());
                         }
                     }
                 }
@@ -676,7 +672,7 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener
             } else if (respondCode == 1) {
                 Toast.makeText(self, "Buy coin cancel", Toast.LENGTH_LONG).show();
             } else {
-                String msg = TextUtils.isEmpty(billingResult.b_3) ? "Buy coin error" : billingResult.b_3;
+                String msg = TextUtils.isEmpty(billingResult.getDebugMessage()) ? "Buy coin error" : billingResult.getDebugMessage();
                 Toast.makeText(self, msg, Toast.LENGTH_LONG).show();
             }
         }
@@ -684,9 +680,7 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener
     public SkuDetails skuDetails;
 
     public static final int INITIAL_STATE = 0;
-    public PurchaseHelper purchaseHelper;
     // launcher asking for the notification permission
-    public final PermissionLauncher permissionLauncher = activityResultRegistry.register(
-            "activity_rq#" + nextLocalRequestCode.getAndIncrement(), this,
-            new PermissionRequestContract(), new PermissionResultCallback());
+    public final ActivityResultLauncher<String> permissionLauncher = registerForActivityResult(
+            new ActivityResultContracts.RequestPermission(), new PermissionResultCallback());
 }

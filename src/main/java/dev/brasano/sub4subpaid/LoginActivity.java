@@ -1,6 +1,5 @@
 package dev.brasano.sub4subpaid;
 
-import android.accounts.Account;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
@@ -23,49 +22,40 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import androidx.appcompat.app.AlertDialog;
+
+import com.google.android.gms.auth.api.signin.GoogleSignIn;
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
+import com.google.android.gms.auth.api.signin.GoogleSignInClient;
 import com.google.android.gms.auth.api.signin.GoogleSignInOptions;
+import com.google.android.gms.common.ConnectionResult;
+import com.google.android.gms.common.GoogleApiAvailability;
 import com.google.android.gms.common.SignInButton;
 import com.google.android.gms.common.api.ApiException;
+import com.google.android.gms.tasks.Task;
 
 import dev.brasano.sub4subpaid.helper.NativeCodeHelper;
 
 import java.security.MessageDigest;
-import java.util.ArrayList;
-import java.util.HashMap;
-import java.util.HashSet;
-import java.util.Map;
-import java.util.Set;
 
 import unnamed.ApiCallback;
 import unnamed.ApiService;
-import unnamed.AppAlertDialog;
-import unnamed.AuthClient;
+import unnamed.AppSettings;
 import unnamed.BaseActivity;
-import unnamed.BaseResponse;
 import unnamed.BlockedDialogClickListener;
-import unnamed.GoogleSignInSupport;
-import unnamed.LoginResponse;
-import unnamed.PendingTask;
-import unnamed.PlayServicesAvailability;
-import unnamed.PlayServicesErrors;
-import unnamed.PlayServicesInfo;
+import unnamed.LoginClickListener;
+import unnamed.PrefUtils;
 import unnamed.RewardClaimCallback;
-import unnamed.RewardSub;
 import unnamed.SessionHelper;
 import unnamed.ShowSignInRunnable;
-import unnamed.SignInModeMap;
-import unnamed.SignInOptionsExtension;
-import unnamed.SignInResult;
-import unnamed.SignInUtils;
-import unnamed.TaskCompletion;
-import unnamed.User;
-import unnamed.Utils;
+import unnamed.UserInfo;
+import unnamed.WeeklyReward;
 
 public class LoginActivity extends BaseActivity implements View.OnClickListener {
 
     public SignInButton signInButton;
-    public AuthClient signInHelper;
+    public GoogleSignInClient signInHelper;
+    public String notiTitle, notiContent, notiExtraContent, notiType, notiPackageId;
     public Context context;
     public LinearLayout textContainer;
     public RelativeLayout rootLayout;
@@ -76,7 +66,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
     }
 
     @Override
-    public boolean hasToolbar() {
+    public boolean hasHomeButton() {
         return false;
     }
 
@@ -84,41 +74,24 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         context = this;
+        notiTitle = getIntent().getStringExtra("noti_title");
+        notiContent = getIntent().getStringExtra("noti_content");
+        notiExtraContent = getIntent().getStringExtra("noti_extra_content");
+        notiType = getIntent().getStringExtra("noti_type");
+        notiPackageId = getIntent().getStringExtra("noti_package_id");
         signInButton = findViewById(R.id.sign_in_button);
         signInButton.setSize(SignInButton.SIZE_STANDARD);
         signInButton.setOnClickListener(this);
 
         // Sign-in options derived from the default options with extra scopes
-        GoogleSignInOptions defaultOptions = GoogleSignInOptions.q;
-        new HashSet<>();
-        new HashMap<>();
-        Utils.checkNotNull(defaultOptions);
-        Set scopes = new HashSet<>(defaultOptions.c);
-        boolean serverAuthCodeRequested = defaultOptions.f;
-        boolean forceCodeForRefreshToken = defaultOptions.g;
-        boolean idTokenRequested = defaultOptions.e;
-        String serverClientId = defaultOptions.h;
-        Account account = defaultOptions.d;
-        String hostedDomain = defaultOptions.i;
-        Map<Integer, SignInOptionsExtension> extensions = GoogleSignInOptions.g(defaultOptions.j);
-        String logSessionId = defaultOptions.k;
-        scopes.add(GoogleSignInOptions.m);
-        scopes.add(GoogleSignInOptions.l);
-        if (scopes.contains(GoogleSignInOptions.p) && scopes.contains(GoogleSignInOptions.o)) {
-            scopes.remove(GoogleSignInOptions.o);
-        }
-        if (idTokenRequested && (account == null || !scopes.isEmpty())) {
-            scopes.add(GoogleSignInOptions.n);
-        }
-        GoogleSignInOptions gso = new GoogleSignInOptions(3, new ArrayList<>(scopes), account, idTokenRequested,
-                serverAuthCodeRequested, forceCodeForRefreshToken, serverClientId, hostedDomain, extensions,
-                logSessionId);
-        signInHelper = SignInUtils.getClient(this, gso);
+        GoogleSignInOptions gso = new GoogleSignInOptions.Builder(GoogleSignInOptions.DEFAULT_SIGN_IN)
+                .requestEmail().requestProfile().build();
+        signInHelper = GoogleSignIn.getClient(this, gso);
         textContainer = findViewById(R.id.lnrTextContainer);
         rootLayout = findViewById(R.id.activity_main);
-        String savedEmail = Utils.getPref("pref_user_email");
+        String savedEmail = PrefUtils.getString("pref_user_email");
         if (!TextUtils.isEmpty(savedEmail)) {
-            authenticate(savedEmail, Utils.getPref("pref_thumb_url"));
+            authenticate(savedEmail, PrefUtils.getString("pref_thumb_url"));
         } else {
             new Handler().postDelayed(new ShowSignInRunnable(LoginActivity.this), 2000);
         }
@@ -133,13 +106,11 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.sign_in_button:
-                boolean available = PlayServicesAvailability.instance.isGooglePlayServicesAvailable(this,
-                        PlayServicesInfo.versionCode) == 0;
+                boolean available = GoogleApiAvailability.getInstance().isGooglePlayServicesAvailable(this) == ConnectionResult.SUCCESS;
                 if (!available) {
-                    int errorCode = PlayServicesAvailability.instance.isGooglePlayServicesAvailable(this,
-                            PlayServicesInfo.versionCode);
-                    if (PlayServicesErrors.isUserRecoverableError(errorCode)) {
-                        Dialog errorDialog = PlayServicesAvailability.instance.getErrorDialog(this, errorCode, 1002);
+                    int errorCode = GoogleApiAvailability.getInstance().isGooglePlayServicesAvailable(this);
+                    if (GoogleApiAvailability.getInstance().isUserResolvableError(errorCode)) {
+                        Dialog errorDialog = GoogleApiAvailability.getInstance().getErrorDialog(this, errorCode, 1002);
                         errorDialog.show();
                     }
                 } else {
@@ -150,30 +121,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
                         Toast.makeText(context, getString(R.string.no_internet), Toast.LENGTH_LONG).show();
 
                     } else {
-                        AuthClient client = signInHelper;
-                        Context clientContext = client.context;
-                        Intent signInIntent;
-                        // Build the sign-in intent that matches the client's sign-in mode
-                        switch (SignInModeMap.modes[client.getSignInMode() - 1]) {
-                            case 1: {
-                                GoogleSignInOptions options = (GoogleSignInOptions) client.apiOptions;
-                                GoogleSignInSupport.logger.debug("getFallbackSignInIntent()");
-                                signInIntent = GoogleSignInSupport.createSignInIntent(clientContext, options);
-                                signInIntent.setAction("com.google.android.gms.auth.APPAUTH_SIGN_IN");
-                                break;
-                            }
-                            case 2:
-                                signInIntent = GoogleSignInSupport.createSignInIntent(clientContext,
-                                        (GoogleSignInOptions) client.apiOptions);
-                                break;
-                            default: {
-                                GoogleSignInOptions options = (GoogleSignInOptions) client.apiOptions;
-                                GoogleSignInSupport.logger.debug("getNoImplementationSignInIntent()");
-                                signInIntent = GoogleSignInSupport.createSignInIntent(clientContext, options);
-                                signInIntent.setAction("com.google.android.gms.auth.NO_IMPL");
-                                break;
-                            }
-                        }
+                        Intent signInIntent = signInHelper.getSignInIntent();
                         startActivityForResult(signInIntent, 1004);
                     }
 
@@ -232,36 +180,14 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
             return;
         }
 
-        ApiService.login(mail, thumbUrl, tStr, checkSumKey, new ApiCallback() {
+        ApiService.login(mail, thumbUrl, tStr, checkSumKey, new ApiCallback<AppSettings>() {
             @Override
-            public void onError(String message, int code) {
+            public void onError(int code, String message) {
                 // Sign out of Google with options derived from the default options
-                GoogleSignInOptions defaultOptions = GoogleSignInOptions.q;
-                new HashSet<>();
-                new HashMap<>();
-                Utils.checkNotNull(defaultOptions);
-                Set scopes = new HashSet<>(defaultOptions.c);
-                boolean serverAuthCodeRequested = defaultOptions.f;
-                boolean forceCodeForRefreshToken = defaultOptions.g;
-                boolean idTokenRequested = defaultOptions.e;
-                String serverClientId = defaultOptions.h;
-                Account account = defaultOptions.d;
-                String hostedDomain = defaultOptions.i;
-                Map<Integer, SignInOptionsExtension> extensions = GoogleSignInOptions.g(defaultOptions.j);
-                String logSessionId = defaultOptions.k;
-                scopes.add(GoogleSignInOptions.m);
-                scopes.add(GoogleSignInOptions.l);
-                if (scopes.contains(GoogleSignInOptions.p) && scopes.contains(GoogleSignInOptions.o)) {
-                    scopes.remove(GoogleSignInOptions.o);
-                }
-                if (idTokenRequested && (account == null || !scopes.isEmpty())) {
-                    scopes.add(GoogleSignInOptions.n);
-                }
-                GoogleSignInOptions gso = new GoogleSignInOptions(3, new ArrayList<>(scopes), account,
-                        idTokenRequested, serverAuthCodeRequested, forceCodeForRefreshToken, serverClientId,
-                        hostedDomain, extensions, logSessionId);
-                AuthClient signInClient = SignInUtils.getClient(LoginActivity.this, gso);
-                PendingTask task = signInClient.signOut();
+                GoogleSignInOptions gso = new GoogleSignInOptions.Builder(GoogleSignInOptions.DEFAULT_SIGN_IN)
+                        .requestEmail().requestProfile().build();
+                GoogleSignInClient signInClient = GoogleSignIn.getClient(LoginActivity.this, gso);
+                Task<Void> task = signInClient.signOut();
                 task.addOnCompleteListener(LoginActivity.this, completedTask -> {
                     SharedPreferences.Editor editor = PreferenceManager.getDefaultSharedPreferences(S2Application.appContext).edit();
                     editor.clear();
@@ -277,15 +203,14 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
             }
 
             @Override
-            public void onSuccess(BaseResponse responses) {
-                LoginResponse response = (LoginResponse) responses;
+            public void onSuccess(AppSettings response) {
                 hideLoading();
-                final String bannedCode = response.user.blockStatus;
+                final String bannedCode = response.userInfo.blockStatus;
                 if (bannedCode == null || bannedCode.equals("0")) {
                     saveUserData(LoginActivity.this, response);
-                    final RewardSub rewardSub = response.rewardSub;
+                    final WeeklyReward rewardSub = response.weeklyRewarded;
                     if (rewardSub.status == 1) {
-                        AppAlertDialog.Builder rewardBuilder = new AppAlertDialog.Builder(context);
+                        AlertDialog.Builder rewardBuilder = new AlertDialog.Builder(context);
                         LayoutInflater inflater = LayoutInflater.from(context);
                         View view = inflater.inflate(R.layout.dialog_rewared, null);
                         Button btn = view.findViewById(R.id.agree);
@@ -295,27 +220,20 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
                         rankNumber.setText(rewardSub.rank);
                         TextView coin = view.findViewById(R.id.coin);
                         coin.setText(String.format(" + %s", rewardSub.coin));
-                        rewardBuilder.params.view = view;
+                        rewardBuilder.setView(view);
                         final Dialog dialog = rewardBuilder.create();
                         dialog.setCancelable(false);
                         dialog.show();
-                        btn.setOnClickListener(new View.OnClickListener() {
-                            @Override
-                            public void onClick(View v) {
-                                goHome(v);
-                            }
-                        });
+                        btn.setOnClickListener(new LoginClickListener(LoginActivity.this));
                     } else {
-                        Intent intent = new Intent(LoginActivity.this, HomeActivity.class);
-                        startActivity(intent);
-                        finish();
+                        new LoginClickListener(LoginActivity.this).onClick(null);
                     }
                 } else {
                     SessionHelper.logout(LoginActivity.this);
                     TransitionManager.beginDelayedTransition(rootLayout);
                     textContainer.setVisibility(View.VISIBLE);
                     signInButton.setVisibility(View.VISIBLE);
-                    final String blockedEmail = response.user.email;
+                    final String blockedEmail = response.userInfo.email;
                     showBlockedDialog();
                 }
             }
@@ -328,49 +246,70 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
         });
     }
 
-    public static void saveUserData(final LoginActivity activity, LoginResponse response) {
-        final User user = response.user;
-        Utils.putPref("pref_timer", response.timer);
-        Utils.putPref("pref_app_token", response.appToken);
-        Utils.putPref("pref_user_id", user.id);
-        Utils.putPref("pref_user_email", user.email);
-        Utils.putPref("pref_user_point", user.point);
-        Utils.putPref("pref_user_joint_at", user.joinAt);
-        Utils.putPref("pref_app_user_is_updated", user.isUpdated);
-        Utils.putPref("pref_search_mode", TextUtils.isEmpty(response.searchMode) ? "1" : response.searchMode);
-        Utils.putPref("pref_config_campaign_min", TextUtils.isEmpty(response.campaignMin) ? "1" : response.campaignMin);
+    public static void saveUserData(final LoginActivity activity, AppSettings response) {
+        final UserInfo user = response.userInfo;
+        PrefUtils.putString("pref_timer", response.timer);
+        PrefUtils.putString("pref_app_token", response.accessToken);
+        S2Application.appToken = response.accessToken;
+        PrefUtils.putString("pref_user_id", user.id);
+        PrefUtils.putString("pref_user_email", user.email);
+        PrefUtils.putString("pref_user_point", user.point);
+        PrefUtils.putString("pref_user_joint_at", user.joinAt);
+        PrefUtils.putString("pref_app_user_is_updated", user.isUpdated);
+        PrefUtils.putString("pref_search_mode", TextUtils.isEmpty(response.searchMode) ? "1" : response.searchMode);
+        PrefUtils.putString("pref_config_campaign_min", TextUtils.isEmpty(response.campaignMin) ? "1" : response.campaignMin);
         S2Application.campaignMin = TextUtils.isEmpty(response.campaignMin) ? "1" : response.campaignMin;
-        Utils.putPref("pref_config_campaign_max", TextUtils.isEmpty(response.campaignMax) ? "1000" : response.campaignMax);
+        PrefUtils.putString("pref_config_campaign_max", TextUtils.isEmpty(response.campaignMax) ? "1000" : response.campaignMax);
         S2Application.campaignMax = TextUtils.isEmpty(response.campaignMax) ? "1000" : response.campaignMax;
-        Utils.putPref("pref_config_coin_create_campaign_sub", TextUtils.isEmpty(response.coinCreateCampaignSub) ? "10" : response.coinCreateCampaignSub);
-        Utils.putPref("pref_config_coin_receive_campaign_sub", TextUtils.isEmpty(response.coinReceiveCampaignSub) ? "10" : response.coinReceiveCampaignSub);
-        Utils.putPref("pref_config_coin_create_campaign_view", TextUtils.isEmpty(response.coinCreateCampaignView) ? "10" : response.coinCreateCampaignView);
-        Utils.putPref("pref_config_coin_receive_campaign_view", TextUtils.isEmpty(response.coinReceiveCampaignView) ? "10" : response.coinReceiveCampaignView);
-        Utils.putPref("pref_config_time_watch_video", TextUtils.isEmpty(response.timeWatchVideo) ? "30" : response.timeWatchVideo);
+        PrefUtils.putString("pref_config_coin_create_campaign_sub", TextUtils.isEmpty(response.coinCreateCampaignSub) ? "10" : response.coinCreateCampaignSub);
+        PrefUtils.putString("pref_config_coin_receive_campaign_sub", TextUtils.isEmpty(response.coinReceiveCampaignSub) ? "10" : response.coinReceiveCampaignSub);
+        PrefUtils.putString("pref_config_coin_create_campaign_view", TextUtils.isEmpty(response.coinCreateCampaignView) ? "10" : response.coinCreateCampaignView);
+        PrefUtils.putString("pref_config_coin_receive_campaign_view", TextUtils.isEmpty(response.coinReceiveCampaignView) ? "10" : response.coinReceiveCampaignView);
+        PrefUtils.putString("pref_config_time_watch_video", TextUtils.isEmpty(response.timeWatchVideo) ? "30" : response.timeWatchVideo);
         S2Application.timeWatchVideo = TextUtils.isEmpty(response.timeWatchVideo) ? "30" : response.timeWatchVideo;
-        Utils.putPref("pref_config_coin_receive_watch_ads", TextUtils.isEmpty(response.coinReceiveWatchAds) ? "5" : response.coinReceiveWatchAds);
-        Utils.putPref("pref_config_referapp", TextUtils.isEmpty(response.referApp) ? "0" : response.referApp);
-        Utils.putPref("pref_config_time_wait_sub", TextUtils.isEmpty(response.timeWaitSub) ? "60" : response.timeWaitSub);
-        S2Application.timeWaitSub = TextUtils.isEmpty(response.timeWaitSub) ? "60" : response.timeWaitSub;
-        Utils.putPref("pref_config_quickmode", TextUtils.isEmpty(response.quickMode) ? "1" : response.quickMode);
-        Utils.putPref("pref_config_boostquota", TextUtils.isEmpty(response.boostQuota) ? "1" : response.boostQuota);
-        Utils.putPref("pref_config_update_app", TextUtils.isEmpty(response.updateApp) ? "androidx.multidex" : response.updateApp);
-        Utils.putPref("pref_config_today_sub", TextUtils.isEmpty(response.todaySub) ? "50" : response.todaySub);
+        PrefUtils.putString("pref_config_coin_receive_watch_ads", TextUtils.isEmpty(response.watchVideoAdsCoin) ? "5" : response.watchVideoAdsCoin);
+        PrefUtils.putString("pref_config_referapp", TextUtils.isEmpty(response.isReferApp) ? "0" : response.isReferApp);
+        PrefUtils.putString("pref_config_time_wait_sub", TextUtils.isEmpty(response.timeWaitSub2) ? "60" : response.timeWaitSub2);
+        S2Application.timeWaitSub = TextUtils.isEmpty(response.timeWaitSub2) ? "60" : response.timeWaitSub2;
+        PrefUtils.putString("pref_config_quickmode", TextUtils.isEmpty(response.quickMode) ? "1" : response.quickMode);
+        PrefUtils.putString("pref_config_boostquota", TextUtils.isEmpty(response.boostQuota) ? "1" : response.boostQuota);
+        PrefUtils.putString("pref_config_update_app", TextUtils.isEmpty(response.updateApp) ? "androidx.multidex" : response.updateApp);
+        PrefUtils.putString("pref_config_today_sub", TextUtils.isEmpty(response.todaySub) ? "50" : response.todaySub);
         S2Application.todaySub = TextUtils.isEmpty(response.todaySub) ? "50" : response.todaySub;
-        Utils.putPref("pref_config_check_sub_like", TextUtils.isEmpty(response.checkSubLike) ? "3" : response.checkSubLike);
-        S2Application.checkSubLike = TextUtils.isEmpty(response.checkSubLike) ? "3" : response.checkSubLike;
-        Utils.putPref("pref_config_check_sub_second_mode", TextUtils.isEmpty(response.checkSubSecondMode) ? "1" : response.checkSubSecondMode);
-        S2Application.checkSubSecondMode = TextUtils.isEmpty(response.checkSubSecondMode) ? "1" : response.checkSubSecondMode;
-        Utils.putPref("pref_config_webview_trial_mode", TextUtils.isEmpty(response.webviewTrialMode) ? "0" : response.webviewTrialMode);
-        Utils.putPref("PREF_ENABLE_VIEW_MODE", TextUtils.isEmpty(response.enableViewMode) ? "0" : response.enableViewMode);
+        PrefUtils.putString("pref_config_check_sub_like", TextUtils.isEmpty(response.checkSubType) ? "3" : response.checkSubType);
+        S2Application.checkSubLike = TextUtils.isEmpty(response.checkSubType) ? "3" : response.checkSubType;
+        PrefUtils.putString("pref_config_check_sub_second_mode", TextUtils.isEmpty(response.checkSecondMode) ? "1" : response.checkSecondMode);
+        S2Application.checkSubSecondMode = TextUtils.isEmpty(response.checkSecondMode) ? "1" : response.checkSecondMode;
+        PrefUtils.putString("pref_config_webview_trial_mode", TextUtils.isEmpty(response.userTrial) ? "0" : response.userTrial);
+        PrefUtils.putString("PREF_ENABLE_VIEW_MODE", TextUtils.isEmpty(response.enableViewMode) ? "0" : response.enableViewMode);
         S2Application.enableViewMode = TextUtils.isEmpty(response.enableViewMode) ? "0" : response.enableViewMode;
-        Utils.putPref("PREF_CONFIG_CHECK_LIKE", TextUtils.isEmpty(response.checkLike) ? "1" : response.checkLike);
-        S2Application.checkLike = TextUtils.isEmpty(response.checkLike) ? "0" : response.checkLike;
+        PrefUtils.putString("PREF_CONFIG_CHECK_LIKE", TextUtils.isEmpty(response.checkLikeType) ? "1" : response.checkLikeType);
+        S2Application.checkLike = TextUtils.isEmpty(response.checkLikeType) ? "0" : response.checkLikeType;
+        S2Application.vipFlag = TextUtils.isEmpty(user.vipFlag) ? "0" : user.vipFlag;
+        S2Application.lastError = TextUtils.isEmpty(response.isCheckAutoClick) ? "0" : response.isCheckAutoClick;
+        S2Application.adCounter = TextUtils.isEmpty(response.maxClickAds) ? 0 : Integer.parseInt(response.maxClickAds);
+        S2Application.viewDuration = TextUtils.isEmpty(response.timeWatchVideoOnly) ? "60" : response.timeWatchVideoOnly;
+        S2Application.minWatchSeconds = TextUtils.isEmpty(response.timeWatchShortVid) ? "" : response.timeWatchShortVid;
+        S2Application.useWebViewSubscribe = "1".equals(response.subByWebView);
+        S2Application.saveCoinPercent = TextUtils.isEmpty(response.specialDiscount) ? "0" : response.specialDiscount;
+        S2Application.adDuration = TextUtils.isEmpty(response.vipAddOn) ? "0" : response.vipAddOn;
+        S2Application.commentCoins = TextUtils.isEmpty(response.coinReceiveShortVid) ? "0" : response.coinReceiveShortVid;
+        S2Application.likeTime = TextUtils.isEmpty(response.coinCreateCampaignComment) ? "10" : response.coinCreateCampaignComment;
+        S2Application.viewCoins = TextUtils.isEmpty(response.coinCreateShortVid) ? "10" : response.coinCreateShortVid;
+        S2Application.interstitialConfig = TextUtils.isEmpty(response.showAdAfter) ? "0" : response.showAdAfter;
+        PrefUtils.putString("pref_config_coin_create_cp_view_only", TextUtils.isEmpty(response.coinCreateCampaignViewOnly) ? "10" : response.coinCreateCampaignViewOnly);
+        PrefUtils.putString("pref_config_coin_receive_cp_view_only", TextUtils.isEmpty(response.coinReceiveCampaignViewOnly) ? "10" : response.coinReceiveCampaignViewOnly);
+        PrefUtils.putString("pref_config_check_comment_js", TextUtils.isEmpty(response.checkCommentJS) ? "" : response.checkCommentJS);
+        PrefUtils.putString("pref_config_must_check_comment", TextUtils.isEmpty(response.mustCheckComment) ? "1" : response.mustCheckComment);
+        PrefUtils.putString("pref_config_quickmode_comment", TextUtils.isEmpty(response.quickModeComment) ? "0" : response.quickModeComment);
+        PrefUtils.putString("pref_config_time_watch_video_comment", TextUtils.isEmpty(response.timeWatchVideoComment) ? "60" : response.timeWatchVideoComment);
+        PrefUtils.putString("pref_config_coin_receive_comment", TextUtils.isEmpty(response.coinReceiveComment) ? "10" : response.coinReceiveComment);
+        PrefUtils.putString("pref_config_get_profile_js", TextUtils.isEmpty(response.getProfileJS) ? "" : response.getProfileJS);
 
     }
 
     public final void showBlockedDialog() {
-        final AppAlertDialog.Builder builder = new AppAlertDialog.Builder(this);
+        final AlertDialog.Builder builder = new AlertDialog.Builder(this);
         builder.setTitle(R.string.blocked_title);
         builder.setMessage(R.string.blocked_content);
         builder.setPositiveButton(R.string.close, new BlockedDialogClickListener(LoginActivity.this));
@@ -389,23 +328,14 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
                 }
                 break;
             case 1004:
-                final SignInResult result = GoogleSignInSupport.getSignInResultFromIntent(data);
-                final GoogleSignInAccount acct = result.account;
                 try {
-                    final TaskCompletion<GoogleSignInAccount> task;
-                    if (result.status.isSuccess() && acct != null) {
-                        task = new TaskCompletion<>();
-                        task.setResult(acct);
-                    } else {
-                        task = new TaskCompletion<>();
-                        task.setException(SignInUtils.toApiException(result.status));
-                    }
+                    final Task<GoogleSignInAccount> task = GoogleSignIn.getSignedInAccountFromIntent(data);
                     final GoogleSignInAccount account = task.getResult(ApiException.class);
-                    String email = account.e;
-                    email = email == null ? "" : account.e;
-                    Utils.putPref("pref_user_email", email);
-                    final String familyName = account.g == null ? "" : account.g.toString();
-                    Utils.putPref("pref_thumb_url", familyName);
+                    String email = account.getEmail();
+                    email = email == null ? "" : account.getEmail();
+                    PrefUtils.putString("pref_user_email", email);
+                    final String familyName = account.getPhotoUrl() == null ? "" : account.getPhotoUrl().toString();
+                    PrefUtils.putString("pref_thumb_url", familyName);
                     authenticate(email, familyName);
 
                 } catch (final ApiException e) {

@@ -91,7 +91,7 @@ public class CountryActivity extends BaseActivity{
 		countries = new ArrayList<>();
 		// The three arrays are paired by index and must share one order. A shorter code or emoji
 		// array throws IndexOutOfBoundsException, and extra codes or emojis are ignored.
-		for (int i = 0; i < countryNames.size(); i ++) {
+		for (int i = 1; i < countryNames.size(); i ++) {
 			countries.add(new Country(countryNames.get(i), countryCodes.get(i), countryEmojis.get(i)));
 		}
 		adapter = new CountryAdapter(countries);

@@ -8,11 +8,11 @@ import android.widget.TextView;
 import androidx.appcompat.app.AlertDialog;
 
 import dev.brasano.sub4subpaid.R;
+import dev.brasano.sub4subpaid.my_account.CancelDialogListener;
 
 import unnamed.ConfirmCountryListener;
 import unnamed.Country;
 import unnamed.CountrySelectHandler;
-import unnamed.DialogButtonListener;
 
 public final class CountryConfirmListener implements View.OnClickListener {
 	public final Country country;
@@ -41,7 +41,7 @@ public final class CountryConfirmListener implements View.OnClickListener {
 			// Created before the buttons are wired, because both button handlers take the dialog.
 			AlertDialog dialog = builder.create();
 			((Button) v.findViewById(R.id.btnOk)).setOnClickListener(new ConfirmCountryListener(activity, country, dialog));
-			v.findViewById(R.id.btnCancel).setOnClickListener(new DialogButtonListener(0, dialog));
+			v.findViewById(R.id.btnCancel).setOnClickListener(new CancelDialogListener(dialog));
 			// Back and outside touches are ignored, so only the OK and Cancel handlers act on the
 			// dialog.
 			dialog.setCancelable(false);

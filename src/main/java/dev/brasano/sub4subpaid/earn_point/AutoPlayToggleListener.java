@@ -10,12 +10,12 @@ import android.widget.TextView;
 
 import dev.brasano.sub4subpaid.R;
 import dev.brasano.sub4subpaid.S2Application;
+import dev.brasano.sub4subpaid.my_account.CancelDialogListener;
 
-import unnamed.CancelDialogClickListener;
 import unnamed.UpgradeVipClickListener;
 
 /**
- * Auto play switch listener. Turning it on sticks only when vipStatus equals "1"; any other value
+ * Auto play switch listener. Turning it on sticks only when vipFlag equals "1"; any other value
  * resets the switch.
  */
 public final class AutoPlayToggleListener implements CompoundButton.OnCheckedChangeListener {
@@ -31,12 +31,12 @@ public final class AutoPlayToggleListener implements CompoundButton.OnCheckedCha
         final ViewActivity activity = this.activity;
         if (isChecked) {
             // Auto play is only available to VIP users
-            if (S2Application.vipStatus.equals("1")) {
+            if (S2Application.vipFlag.equals("1")) {
                 activity.autoPlay = true;
             } else {
                 // With no VIP product loaded, no purchase dialog is shown, but the switch is still
                 // turned back off.
-                if (activity.vipProduct != null) {
+                if (activity.skuDetails != null) {
                     final AlertDialog.Builder builder = new AlertDialog.Builder(activity);
                     View dialogView = LayoutInflater.from(activity).inflate(R.layout.layout_buy_vip_user, null);
                     LinearLayout btnUpgrade = (LinearLayout) dialogView.findViewById(R.id.btn_upgrade);
@@ -50,10 +50,10 @@ public final class AutoPlayToggleListener implements CompoundButton.OnCheckedCha
                     final AlertDialog dialog = builder.create();
                     dialog.setCanceledOnTouchOutside(true);
                     dialog.show();
-                    tvCost.setText(activity.vipProduct.getPrice());
+                    tvCost.setText(activity.skuDetails.getPrice());
                     // str_sub_des must take the product price as its single format argument.
-                    tvDes.setText(String.format(activity.getString(R.string.str_sub_des), activity.vipProduct.getPrice()));
-                    btnCancel.setOnClickListener(new CancelDialogClickListener(dialog, 1));
+                    tvDes.setText(String.format(activity.getString(R.string.str_sub_des), activity.skuDetails.getPrice()));
+                    btnCancel.setOnClickListener(new CancelDialogListener(dialog));
                     btnUpgrade.setOnClickListener(new UpgradeVipClickListener(activity, dialog));
                 }
                 activity.autoPlay = false;

@@ -12,8 +12,8 @@ import com.squareup.picasso.Picasso;
 
 import dev.brasano.sub4subpaid.R;
 import dev.brasano.sub4subpaid.S2Application;
+import dev.brasano.sub4subpaid.my_account.CancelDialogListener;
 
-import unnamed.CloseDialogClickListener;
 import unnamed.CommentRetryClickListener;
 
 /**
@@ -53,16 +53,16 @@ public final class CommentResultTask implements Runnable {
                 final TextView tvAccountName = (TextView) dialogView.findViewById(R.id.tvAccountName);
                 // Avatar and name are filled only when the stored user has both; otherwise the
                 // dialog keeps the layout defaults.
-                if (S2Application.loadYoutubeUser() != null && !TextUtils.isEmpty(S2Application.loadYoutubeUser().getAvatarUrl()) && !TextUtils.isEmpty(S2Application.loadYoutubeUser().getName())) {
-                    Picasso.d().f(S2Application.loadYoutubeUser().getAvatarUrl()).b(ivAccountThumb);
-                    tvAccountName.setText(S2Application.loadYoutubeUser().getName());
+                if (S2Application.loadYoutubeUser() != null && !TextUtils.isEmpty(S2Application.loadYoutubeUser().getThumbUrl()) && !TextUtils.isEmpty(S2Application.loadYoutubeUser().getAccountName())) {
+                    Picasso.get().load(S2Application.loadYoutubeUser().getThumbUrl()).into(ivAccountThumb);
+                    tvAccountName.setText(S2Application.loadYoutubeUser().getAccountName());
                 }
                 // Use the inflated layout as the dialog's content view
-                builder.a.p = dialogView;
-                final AlertDialog dialog = builder.a();
+                builder.setView(dialogView);
+                final AlertDialog dialog = builder.create();
                 dialog.show();
                 // Both listeners are attached after show() and receive this dialog instance.
-                dialogView.findViewById(R.id.close).setOnClickListener(new CloseDialogClickListener(dialog, 0));
+                dialogView.findViewById(R.id.close).setOnClickListener(new CancelDialogListener(dialog));
                 dialogView.findViewById(R.id.comment).setOnClickListener(new CommentRetryClickListener(activity, dialog));
             }
         }

@@ -23,16 +23,18 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import androidx.appcompat.app.AlertController;
 import androidx.appcompat.app.AlertDialog;
 
+import com.google.android.gms.ads.interstitial.InterstitialAd;
 import com.squareup.picasso.Picasso;
 
+import dev.brasano.sub4subpaid.EmptyDialogClickListener;
 import dev.brasano.sub4subpaid.R;
 import dev.brasano.sub4subpaid.S2Application;
 import dev.brasano.sub4subpaid.android_service.ResumeApplicationService;
 import dev.brasano.sub4subpaid.base_model.CampaignInfo;
 import dev.brasano.sub4subpaid.base_model.CampaignResult;
+import dev.brasano.sub4subpaid.my_account.CancelDialogListener;
 
 import java.math.BigInteger;
 import java.util.ArrayList;
@@ -50,16 +52,13 @@ import unnamed.BaseResponse;
 import unnamed.CampaignErrorOkListener;
 import unnamed.CampaignListResponse;
 import unnamed.ChangingCampaignOkListener;
-import unnamed.DialogActionListener;
+import unnamed.DialogShowListener;
+import unnamed.Formatters;
 import unnamed.HtmlProcessTask;
-import unnamed.InterstitialAdHolder;
-import unnamed.LimitDialogCancelListener;
 import unnamed.LimitDialogWatchListener;
-import unnamed.LoginDialogShowListener;
-import unnamed.LoginRequiredCancelListener;
-import unnamed.LoginRequiredOkListener;
-import unnamed.NoWatchCancelListener;
+import unnamed.LoginRequiredListener;
 import unnamed.NoWatchRetryListener;
+import unnamed.NumberUtils;
 import unnamed.PrefUtils;
 import unnamed.QuickSubscribeCallback;
 import unnamed.SubscribeResponse;
@@ -103,13 +102,15 @@ public class SubscribeActivity extends BaseActivity {
     public boolean awaitingReturn;
     public String lastPageUrl;
     public final View.OnClickListener clickListener;
+    /** The rating dialog is offered once, after the first reward on this screen. */
+    public boolean showVoteDialog = true;
 
     {
         orderBy = "1";
         videoId = "";
         waitingForSubscribe = false;
         startTime = System.currentTimeMillis();
-        String pref_config_logger = S2Application.maxAttempts;
+        String pref_config_logger = S2Application.checkSubLike;
         if (pref_config_logger == null) {
             pref_config_logger = "1";
         }
@@ -136,15 +137,12 @@ public class SubscribeActivity extends BaseActivity {
                         // subscribed or opened on this path.
                         if (loginRequired && (S2Application.loadYoutubeUser() == null || TextUtils.isEmpty(S2Application.loadYoutubeUser().getAccountName()))) {
                             final AlertDialog.Builder builder = new AlertDialog.Builder(SubscribeActivity.this);
-                            builder.d(R.string.title_action_required);
-                            builder.b(R.string.message_need_login_youtube);
-                            final AlertController.AlertParams params = builder.a;
-                            params.h = getString(R.string.str_ok).toUpperCase();
-                            params.i = new LoginRequiredOkListener(SubscribeActivity.this);
-                            params.j = getString(R.string.str_cancel).toUpperCase();
-                            params.k = new LoginRequiredCancelListener();
-                            final AlertDialog alertDialog = builder.a();
-                            alertDialog.setOnShowListener(new LoginDialogShowListener(SubscribeActivity.this, alertDialog));
+                            builder.setTitle(R.string.title_action_required);
+                            builder.setMessage(R.string.message_need_login_youtube);
+                            builder.setPositiveButton(getString(R.string.str_ok).toUpperCase(), new LoginRequiredListener(SubscribeActivity.this));
+                            builder.setNegativeButton(getString(R.string.str_cancel).toUpperCase(), new EmptyDialogClickListener());
+                            final AlertDialog alertDialog = builder.create();
+                            alertDialog.setOnShowListener(new DialogShowListener(SubscribeActivity.this, alertDialog));
                             alertDialog.show();
                             return;
                         }
@@ -178,7 +176,7 @@ public class SubscribeActivity extends BaseActivity {
                                         // The same millisecond timestamp is signed and also sent
                                         // as a parameter. Both must come from this one value.
                                         final String totalParam = "" + System.currentTimeMillis();
-                                        ApiClient.startQuickSubscribe(AppUtils.createSignature(totalParam), totalParam, "", PrefUtils.getString("pref_config_quickmode"), pref_user_email, pref_thumb_url, SubscribeActivity.this.campaignId, S2Application.subscribeMode, new QuickSubscribeCallback(SubscribeActivity.this));
+                                        ApiClient.startQuickSubscribe(AppUtils.sign(totalParam), totalParam, "", PrefUtils.getString("pref_config_quickmode"), pref_user_email, pref_thumb_url, SubscribeActivity.this.campaignId, S2Application.subscribeMode, new QuickSubscribeCallback(SubscribeActivity.this));
                                     }
                                 } else {
                                     // The video is about to open in another screen, so any loading
@@ -202,9 +200,9 @@ public class SubscribeActivity extends BaseActivity {
                         }
                         // If an interstitial is ready it is shown now. Otherwise one is loaded so
                         // a later press can show it.
-                        final InterstitialAdHolder ad = SubscribeActivity.this.interstitialAd;
+                        final InterstitialAd ad = SubscribeActivity.this.interstitialAd;
                         if (ad != null) {
-                            AppUtils.showInterstitialAd(SubscribeActivity.this, ad, S2Application.interstitialAdUnit);
+                            AppUtils.showInterstitialAd(SubscribeActivity.this, ad, S2Application.interstitialConfig);
                         } else {
                             SubscribeActivity.this.loadAds();
                         }
@@ -232,7 +230,7 @@ public class SubscribeActivity extends BaseActivity {
                 }
             }
         };
-        // Placeholder daily count. onCreate overwrites it whenever S2Application.subCountChannel
+        // Placeholder daily count. onCreate overwrites it whenever S2Application.todaySub
         // is non-empty.
         remainingCount = 50;
     }
@@ -282,13 +280,12 @@ public class SubscribeActivity extends BaseActivity {
         button.setText(R.string.watch);
         final Button cancelButton = (Button) view.findViewById(R.id.btnCancel);
         ((TextView) view.findViewById(R.id.tvContent)).setText(activity.context.getString(R.string.daily_limit_notice));
-        final AlertController.AlertParams params = builder.a;
-        params.e = "Daily Subscribe Limited !";
-        params.p = view;
-        final AlertDialog dialog = builder.a();
+        builder.setTitle("Daily Subscribe Limited !");
+        builder.setView(view);
+        final AlertDialog dialog = builder.create();
         dialog.show();
         button.setOnClickListener(new LimitDialogWatchListener(dialog));
-        cancelButton.setOnClickListener(new LimitDialogCancelListener(dialog));
+        cancelButton.setOnClickListener(new CancelDialogListener(dialog));
     }
 
     @Override
@@ -313,8 +310,8 @@ public class SubscribeActivity extends BaseActivity {
         final String pref_thumb_url = PrefUtils.getString("pref_thumb_url");
         final String pref_user_email = PrefUtils.getString("pref_user_email");
         final String currentTimeMillis = "" + System.currentTimeMillis();
-        final String signature = AppUtils.createSignature(currentTimeMillis);
-        ApiClient.completeSubscribe("", PrefUtils.getString("pref_config_quickmode"), currentTimeMillis, signature, campaignId, pref_user_email, pref_thumb_url, S2Application.subscribeMode, new ApiCallback() {
+        final String signature = AppUtils.sign(currentTimeMillis);
+        ApiClient.completeSubscribe("", PrefUtils.getString("pref_config_quickmode"), currentTimeMillis, signature, campaignId, pref_user_email, pref_thumb_url, S2Application.subscribeMode, new SubscribeActivityHolder(this) {
             @Override
             public void onSuccess(final BaseResponse baseResponse) {
                 final SubscribeResponse result = (SubscribeResponse) baseResponse;
@@ -327,16 +324,16 @@ public class SubscribeActivity extends BaseActivity {
                     if (TextUtils.isEmpty(result.subCount)) {
                         SubscribeActivity.this.remainingCount--;
                     } else {
-                        SubscribeActivity.this.remainingCount = AppUtils.parseIntOrDefault(0, result.subCount);
+                        SubscribeActivity.this.remainingCount = NumberUtils.parseInt(0, result.subCount);
                     }
                     // The count is kept in the application object so the next SubscribeActivity
                     // restores it in onCreate.
-                    S2Application.subCountChannel = "" + SubscribeActivity.this.remainingCount;
+                    S2Application.todaySub = "" + SubscribeActivity.this.remainingCount;
                     final String pref_config_coin_receive_campaign_sub = PrefUtils.getString("pref_config_coin_receive_campaign_sub");
                     PrefUtils.putString("pref_user_point", result.point);
                     // result.point must be a numeric string that fits in a long. It is stored as
                     // is and shown formatted.
-                    SubscribeActivity.this.coinText.setText(AppUtils.formatNumber(BigInteger.valueOf(Long.valueOf(result.point))));
+                    SubscribeActivity.this.coinText.setText(Formatters.formatCoins(BigInteger.valueOf(Long.valueOf(result.point))));
                     AppUtils.showRewardDialog(SubscribeActivity.this.context, SubscribeActivity.this.getString(R.string.string_title_sub_channel_success), SubscribeActivity.this.getString(R.string.string_content_sub_channel_success), pref_config_coin_receive_campaign_sub, new SubscribeVoteClickHandler(this));
                 }
             }
@@ -348,10 +345,10 @@ public class SubscribeActivity extends BaseActivity {
                 // the local daily limit. Any other code shows the message in a toast.
                 if (code == 605) {
                     final AlertDialog.Builder builder = new AlertDialog.Builder(SubscribeActivity.this);
-                    builder.a.l = false;
-                    builder.a.g = s;
-                    builder.c(R.string.str_ok, new CampaignErrorOkListener(this));
-                    builder.a().show();
+                    builder.setCancelable(false);
+                    builder.setMessage(s);
+                    builder.setPositiveButton(R.string.str_ok, new CampaignErrorOkListener(this));
+                    builder.create().show();
                 } else if (code == 606) {
                     showDailyLimitDialog(SubscribeActivity.this);
                 } else {
@@ -419,11 +416,11 @@ public class SubscribeActivity extends BaseActivity {
                 // nothing new. In that case only the wait toast is shown. An empty or null first
                 // result closes the dialog and leaves the old campaign on screen.
                 if (!SubscribeActivity.this.lastCampaignId.equals(response.lastCampaignId) && !TextUtils.isEmpty(response.lastCampaignId)) {
-                    Objects.toString(response.data);
+                    Objects.toString(response.campaigns);
                     // The cursor is advanced before parsing, so the skip below continues past this
                     // campaign rather than repeating it.
                     SubscribeActivity.this.lastCampaignId = response.lastCampaignId;
-                    final ArrayList results = AppUtils.parseCampaignResults(response.data);
+                    final ArrayList results = AppUtils.parseCampaigns(response.campaigns);
                     if (results.size() > 0) {
                         final CampaignResult campaignResult = (CampaignResult) results.get(0);
                         if (campaignResult != null) {
@@ -455,8 +452,8 @@ public class SubscribeActivity extends BaseActivity {
                             SubscribeActivity.this.userNameText.setText(campaignResult.getUserName());
                             if (!TextUtils.isEmpty(campaignResult.country)) {
                                 // The country code is upper-cased to match the keys of
-                                // S2Application.countryFlags.
-                                SubscribeActivity.this.countryText.setText(S2Application.countryFlags.get(campaignResult.country.toUpperCase()));
+                                // S2Application.countryEmojis.
+                                SubscribeActivity.this.countryText.setText(S2Application.countryEmojis.get(campaignResult.country.toUpperCase()));
                                 SubscribeActivity.this.countryText.setVisibility(0);
                             } else {
                                 SubscribeActivity.this.countryText.setVisibility(8);
@@ -479,7 +476,7 @@ public class SubscribeActivity extends BaseActivity {
                 Toast.makeText(SubscribeActivity.this.context, s, Toast.LENGTH_LONG).show();
             }
         };
-        final HashMap<String, String> params = ApiClient.createParams();
+        final HashMap<String, String> params = ApiClient.defaultParams();
         params.put("channelId", "");
         params.put("maxResult", "1");
         params.put("lastCampaignId", s);
@@ -525,6 +522,12 @@ public class SubscribeActivity extends BaseActivity {
         }
     }
 
+    /** Shows the next campaign after the one on screen. */
+    public final void goNext() {
+        showProgressDialog(getString(R.string.loading));
+        fetchCampaign(lastCampaignId);
+    }
+
     public final void updateAccountView() {
         // The account row is shown only when login is required.
         if (!loginRequired) {
@@ -567,10 +570,10 @@ public class SubscribeActivity extends BaseActivity {
                 if (S2Application.loadYoutubeUser() != null && !TextUtils.isEmpty(S2Application.loadYoutubeUser().getAccountName())) {
                     textView.setText(S2Application.loadYoutubeUser().getAccountName());
                 }
-                builder.a.p = inflate;
-                final AlertDialog dialog = builder.a();
+                builder.setView(inflate);
+                final AlertDialog dialog = builder.create();
                 dialog.show();
-                button.setOnClickListener(new DialogActionListener(dialog, 1));
+                button.setOnClickListener(new CancelDialogListener(dialog));
                 button2.setOnClickListener(new SwitchAccountDialogListener(this, dialog));
             }
             updateAccountView();
@@ -583,10 +586,10 @@ public class SubscribeActivity extends BaseActivity {
         // Code 607 gets its own dialog. All other codes are handled by BaseActivity.
         if (event.code == 607) {
             final AlertDialog.Builder builder = new AlertDialog.Builder(this);
-            builder.a.l = false;
-            builder.b(R.string.sub_error_changing_campaign);
-            builder.c(R.string.str_ok, new ChangingCampaignOkListener(this));
-            builder.a().show();
+            builder.setCancelable(false);
+            builder.setMessage(R.string.sub_error_changing_campaign);
+            builder.setPositiveButton(R.string.str_ok, new ChangingCampaignOkListener(this));
+            builder.create().show();
         }
     }
 
@@ -612,7 +615,7 @@ public class SubscribeActivity extends BaseActivity {
         coinText = (TextView) findViewById(R.id.tvCoin);
         final String pref_user_point = PrefUtils.getString("pref_user_point");
         // pref_user_point must hold a number that fits in a long.
-        coinText.setText(AppUtils.formatNumber(BigInteger.valueOf(Long.valueOf(pref_user_point))));
+        coinText.setText(Formatters.formatCoins(BigInteger.valueOf(Long.valueOf(pref_user_point))));
         AppUtils.loadBannerAd(this, (LinearLayout) findViewById(R.id.container));
         accountLayout = (LinearLayout) findViewById(R.id.lnrAccount);
         accountThumb = (ImageView) findViewById(R.id.ivAccountThumb);
@@ -651,9 +654,9 @@ public class SubscribeActivity extends BaseActivity {
                 Picasso.get().load(thumbUrl).into(thumbImage);
             }
         }
-        final String pref_config_sub_count_channel = S2Application.subCountChannel;
+        final String pref_config_sub_count_channel = S2Application.todaySub;
         if (!TextUtils.isEmpty(pref_config_sub_count_channel)) {
-            remainingCount = AppUtils.parseIntOrDefault(0, pref_config_sub_count_channel);
+            remainingCount = NumberUtils.parseInt(0, pref_config_sub_count_channel);
         }
         // Clears any end time left over from an earlier watch before a new one starts.
         PrefUtils.putString("endTime", "");
@@ -669,7 +672,7 @@ public class SubscribeActivity extends BaseActivity {
         // on every return.
         context.stopService(new Intent(context, ResumeApplicationService.class));
         if (waitingForSubscribe) {
-            final String pref_subscribing_status = S2Application.subscribingStatus;
+            final String pref_subscribing_status = S2Application.checkSubSecondMode;
             // A pending return with subscribing status "0" skips the timed check and subscribes at
             // once, in the else branch below.
             if (!awaitingReturn || pref_subscribing_status == null || !pref_subscribing_status.equals("0")) {
@@ -697,7 +700,7 @@ public class SubscribeActivity extends BaseActivity {
                     PrefUtils.putString("endTime", "");
                     // Subscribe mode "1" uses its own duration. Otherwise the open-YouTube
                     // duration is used, or "60" if it is empty.
-                    String pref_config_duration_open_youtube_app = S2Application.subscribeMode.equals("1") ? S2Application.subscribeModeDuration : (TextUtils.isEmpty(S2Application.openYoutubeDuration) ? "60" : S2Application.openYoutubeDuration);
+                    String pref_config_duration_open_youtube_app = S2Application.subscribeMode.equals("1") ? S2Application.subscribeModeDuration : (TextUtils.isEmpty(S2Application.timeWaitSub) ? "60" : S2Application.timeWaitSub);
                     // durationSeconds * 1000 is int arithmetic, so the duration must stay below
                     // 2147484 seconds.
                     final int durationSeconds = Integer.valueOf(pref_config_duration_open_youtube_app);
@@ -721,12 +724,12 @@ public class SubscribeActivity extends BaseActivity {
                     final Button button2 = (Button) inflate.findViewById(R.id.btnCancel);
                     final TextView textView = (TextView) inflate.findViewById(R.id.tvContent);
                     textView.setText(R.string.no_watch_video);
-                    builder.d(R.string.attention);
-                    builder.a.p = inflate;
-                    final AlertDialog dialog = builder.a();
+                    builder.setTitle(R.string.attention);
+                    builder.setView(inflate);
+                    final AlertDialog dialog = builder.create();
                     dialog.show();
                     button.setOnClickListener(new NoWatchRetryListener(this, dialog));
-                    button2.setOnClickListener(new NoWatchCancelListener(dialog));
+                    button2.setOnClickListener(new CancelDialogListener(dialog));
                 }
             } else {
                 // The empty progress dialog is closed again by subscribeChannel, on its early
@@ -775,6 +778,7 @@ public class SubscribeActivity extends BaseActivity {
     }
 
     public final class HtmlOutputInterface {
+        public final SubscribeActivity activity = SubscribeActivity.this;
 
         // Called from the page script with the loaded HTML
         @JavascriptInterface

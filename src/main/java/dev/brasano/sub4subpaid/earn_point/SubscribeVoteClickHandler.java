@@ -57,7 +57,7 @@ public final class SubscribeVoteClickHandler implements AppUtils.OnDialogCloseLi
             star5.setOnClickListener(new SubscribeRateStar5Listener(activity, star1, star2, star3, star4, star5, dialog));
         } else if (activity.interstitialAd != null) {
             // When an ad is present, goNext is not called from this branch.
-            AppUtils.showInterstitialAd(activity, activity.interstitialAd, S2Application.minRetries);
+            AppUtils.showInterstitialAd(activity, activity.interstitialAd, S2Application.interstitialConfig);
         } else {
             activity.goNext();
         }

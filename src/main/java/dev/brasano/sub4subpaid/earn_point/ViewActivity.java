@@ -14,11 +14,13 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.widget.SwitchCompat;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
+import com.android.billingclient.api.BillingClient;
 import com.android.billingclient.api.SkuDetails;
 import com.squareup.picasso.Picasso;
 
@@ -26,6 +28,7 @@ import dev.brasano.sub4subpaid.R;
 import dev.brasano.sub4subpaid.S2Application;
 import dev.brasano.sub4subpaid.android_service.ResumeApplicationService;
 import dev.brasano.sub4subpaid.base_model.CampaignInfo;
+import dev.brasano.sub4subpaid.my_account.CancelDialogListener;
 
 import java.math.BigInteger;
 import java.util.ArrayList;
@@ -39,7 +42,7 @@ import unnamed.AppUtils;
 import unnamed.BaseActivity;
 import unnamed.BaseResponse;
 import unnamed.CampaignListResponse;
-import unnamed.DialogActionListener;
+import unnamed.Formatters;
 import unnamed.PrefUtils;
 import unnamed.ViewBillingStateListener;
 import unnamed.ViewPurchasesListener;
@@ -82,8 +85,10 @@ public class ViewActivity extends BaseActivity implements View.OnClickListener {
     public long watchStartTime = System.currentTimeMillis();
     public boolean isWatching = false;
     public CampaignInfo campaignInfo;
-    public com.android.billingclient.api.a billingClient;
+    public BillingClient billingClient;
     public SkuDetails skuDetails;
+    /** The rating prompt is offered once, after the first reward. */
+    public boolean showVoteDialog = true;
 
     public final void loadCampaign(String campaignId, String sortOrder, Boolean defaultValue) {
         showProgressDialog(getString(R.string.loading));
@@ -138,8 +143,8 @@ public class ViewActivity extends BaseActivity implements View.OnClickListener {
         params.put("maxResult", maxResulted);
         params.put("lastCampaignId", campaignId);
         params.put("orderBy", sortOrder);
-        params.put("country", S2Application.pendingText);
-        ApiClient.apiService.getViewCampaigns(params).b(new ApiObserver<>(callback));
+        params.put("country", S2Application.country);
+        ApiClient.service.getViewCampaigns(params).enqueue(new ApiObserver<>(callback));
     }
 
 
@@ -175,18 +180,15 @@ public class ViewActivity extends BaseActivity implements View.OnClickListener {
         }
 
         ViewPurchasesListener listener = this.purchaseListener;
-        if (listener == null) {
-            throw new IllegalArgumentException("Please provide a valid listener for purchases updates.");
-        }
-        this.billingClient = listener != null ? new com.android.billingclient.api.a(this, listener) : new com.android.billingclient.api.a(this);
-        this.billingClient.p(new ViewBillingStateListener(this));
+        this.billingClient = BillingClient.newBuilder(this).setListener(listener).enablePendingPurchases().build();
+        this.billingClient.startConnection(new ViewBillingStateListener(this));
 
         btnSkip.setOnClickListener(this);
         ivPlay.setOnClickListener(this);
         String point = PrefUtils.getString("pref_user_point");
         // The stored point value must be a decimal long. An empty or non-numeric value makes
         // parseLong throw here and stops onCreate.
-        tvCoin.setText(AppUtils.formatNumber(new BigInteger(String.valueOf(Long.parseLong(point)))));
+        tvCoin.setText(Formatters.formatCoins(new BigInteger(String.valueOf(Long.parseLong(point)))));
 
         swAutoPlay.setOnCheckedChangeListener(new AutoPlayToggleListener(this));
 
@@ -247,28 +249,28 @@ public class ViewActivity extends BaseActivity implements View.OnClickListener {
                 String time = "" + System.currentTimeMillis();
                 // The verify code is derived from the same timestamp that is sent with it. Both
                 // must come from one time value.
-                String vCode = AppUtils.buildVerifyCode(time);
+                String vCode = AppUtils.sign(time);
                 ApiClient.submitView("", "", time, vCode,
-                        campaignInfo.getCampagnId(), name, thumbUrl, S2Application.requestToken, new ViewRewardCallback(this));
+                        campaignInfo.getCampagnId(), name, thumbUrl, S2Application.appToken, new ViewRewardCallback(this));
                 // Recorded as soon as the submit is sent, before its result arrives. From then on
                 // onClick refuses this video for the life of the activity.
                 viewedVideoIds.add(campaignInfo.getVideoId());
             } else {
                 // Too short a watch shows a dialog. WatchClickListener handles the Watch button
-                // and DialogActionListener handles Cancel.
-                androidx.appcompat.app.b.a builder = new androidx.appcompat.app.b.a(this);
+                // and CancelDialogListener handles Cancel.
+                AlertDialog.Builder builder = new AlertDialog.Builder(this);
                 View dialogView = LayoutInflater.from(this).inflate(R.layout.dialog_create_campaign, null);
                 final Button button = (Button) dialogView.findViewById(R.id.btnAgree);
                 button.setText(R.string.watch);
                 final Button cancelButton = (Button) dialogView.findViewById(R.id.btnCancel);
                 TextView textView = (TextView) dialogView.findViewById(R.id.tvContent);
                 textView.setText(R.string.no_watch_video);
-                builder.d(R.string.attention);
-                builder.a.p = dialogView;
-                androidx.appcompat.app.b dialog = builder.a();
+                builder.setTitle(R.string.attention);
+                builder.setView(dialogView);
+                AlertDialog dialog = builder.create();
                 dialog.show();
                 button.setOnClickListener(new WatchClickListener(this, dialog));
-                cancelButton.setOnClickListener(new DialogActionListener(dialog, 1));
+                cancelButton.setOnClickListener(new CancelDialogListener(dialog));
             }
         }
     }
@@ -295,9 +297,9 @@ public class ViewActivity extends BaseActivity implements View.OnClickListener {
                     String fbName = PrefUtils.getString("pref_user_email");
 
                     String time = "" + System.currentTimeMillis();
-                    String vCode = AppUtils.buildVerifyCode(time);
+                    String vCode = AppUtils.sign(time);
 
-                    ApiClient.startView(vCode, time, "", "", fbName, thumbUrl, campaignInfo.getCampagnId(), S2Application.requestToken, new ViewStartCallback(this));
+                    ApiClient.startView(vCode, time, "", "", fbName, thumbUrl, campaignInfo.getCampagnId(), S2Application.appToken, new ViewStartCallback(this));
 
                 } else {
 

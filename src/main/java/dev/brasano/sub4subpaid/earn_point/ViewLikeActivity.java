@@ -26,13 +26,16 @@ import androidx.appcompat.app.AlertDialog;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
+import com.google.android.gms.ads.interstitial.InterstitialAd;
 import com.squareup.picasso.Picasso;
 
+import dev.brasano.sub4subpaid.EmptyDialogClickListener;
 import dev.brasano.sub4subpaid.R;
 import dev.brasano.sub4subpaid.S2Application;
 import dev.brasano.sub4subpaid.android_service.ResumeApplicationService;
 import dev.brasano.sub4subpaid.base_model.CampaignInfo;
 import dev.brasano.sub4subpaid.loginyoutube.LoginYoutubeActivity;
+import dev.brasano.sub4subpaid.my_account.CancelDialogListener;
 
 import java.math.BigInteger;
 import java.util.ArrayList;
@@ -44,17 +47,13 @@ import java.util.regex.Pattern;
 import unnamed.ApiCallback;
 import unnamed.ApiClient;
 import unnamed.ApiObserver;
-import unnamed.ApiResponse;
+import unnamed.BaseResponse;
 import unnamed.AppUtils;
 import unnamed.BaseActivity;
-import unnamed.CampaignResponse;
-import unnamed.CloseDialogListener;
-import unnamed.ConfirmDismissListener;
-import unnamed.CancelDismissListener;
-import unnamed.CancelListener;
+import unnamed.CampaignListResponse;
 import unnamed.DialogShowListener;
+import unnamed.Formatters;
 import unnamed.HtmlMessageRunnable;
-import unnamed.InterstitialHolder;
 import unnamed.LikeClickListener;
 import unnamed.LikeSubmitCallback;
 import unnamed.LoginRequiredListener;
@@ -62,17 +61,18 @@ import unnamed.PageLoadedRunnable;
 import unnamed.PrefUtils;
 import unnamed.SwitchAccountListener;
 import unnamed.WatchClickListener;
-import unnamed.ViewResponse;
 import unnamed.WebViewHelper;
 
 public class ViewLikeActivity extends BaseActivity implements View.OnClickListener {
 
     public static final int ZERO_INDEX = 0;
-    public final boolean loginRequired = (S2Application.loginRequiredSetting == null ? "0" : S2Application.loginRequiredSetting).equals("1");
+    public final boolean loginRequired = (S2Application.checkLike == null ? "0" : S2Application.checkLike).equals("1");
     public String orderBy = "1";
     public String lastCampaignId = String.valueOf(Integer.MAX_VALUE);
     public String currentCampaignId = "";
     public boolean rewardPending;
+    /** The rating prompt is offered once, after the first reward. */
+    public boolean showVoteDialog = true;
     @BindView(R.id.btnGoto)
     Button btnGoto;
     @BindView(R.id.ivVideoThumb)
@@ -156,35 +156,24 @@ public class ViewLikeActivity extends BaseActivity implements View.OnClickListen
 
     public final void claimViewReward() {
         showProgressDialog("");
-        String thumbUrl = PrefUtils.getPref("pref_thumb_url");
-        String email = PrefUtils.getPref("pref_user_email");
+        String thumbUrl = PrefUtils.getString("pref_thumb_url");
+        String email = PrefUtils.getString("pref_user_email");
         String timestamp = System.currentTimeMillis() + "";
 
-        ApiClient.submitView("", "", timestamp, AppUtils.sign(timestamp), campaignInfo.getCampagnId(), email, thumbUrl, S2Application.requestExtra, new ApiCallback() {
-            @Override
-            public void onSuccess(ApiResponse result) {
-                ViewResponse viewResponse = (ViewResponse) result;
-                dismissProgressDialog();
-                if (viewResponse != null && viewResponse.status.equals("true")) {
-                    String viewRw = PrefUtils.getPref("pref_config_coin_receive_cp_view");
-                    PrefUtils.setPref("pref_user_point", viewResponse.coins);
-                    tvCoin.setText(AppUtils.formatCoins(BigInteger.valueOf(Long.parseLong(viewResponse.coins))));
-                    AppUtils.showRewardDialog(ViewLikeActivity.this, getString(R.string.title_view_like_channel_success), getString(R.string.string_content_view_like_channel_success), viewRw, new ViewLikeVoteClickHandler(this));
-                }
-            }
+        ApiClient.submitView("", "", timestamp, AppUtils.sign(timestamp), campaignInfo.getCampagnId(), email, thumbUrl, S2Application.appToken, new ViewLikeActivityHolder(this));
+    }
 
-            @Override
-            public void onError(int code, String message) {
-                dismissProgressDialog();
-                Toast.makeText(ViewLikeActivity.this, message, Toast.LENGTH_LONG).show();
-            }
-        });
+    /**
+     * After a reward: fetches the next campaign.
+     */
+    public final void goNext() {
+        fetchCampaign(lastCampaignId, orderBy);
     }
 
     public final void loadVideoPage(String videoId) {
         lastPageUrl = "";
         showProgressDialog(getString(R.string.loading));
-        WebViewHelper.attachWebView(this, webViewCheck);
+        WebViewHelper.configure(this, webViewCheck);
         webViewCheck.addJavascriptInterface(new HtmlInterface(), "HTMLOUT");
         webViewCheck.setWebViewClient(new CheckWebViewClient());
         webViewCheck.setWebChromeClient(new WebChromeClient());
@@ -195,15 +184,15 @@ public class ViewLikeActivity extends BaseActivity implements View.OnClickListen
         showProgressDialog("");
         ApiCallback apiCallback = new ApiCallback() {
             @Override
-            public void onSuccess(ApiResponse result) {
-                CampaignResponse campaignResponse = (CampaignResponse) result;
+            public void onSuccess(BaseResponse result) {
+                CampaignListResponse campaignResponse = (CampaignListResponse) result;
                 dismissProgressDialog();
                 if ((ViewLikeActivity.this.lastCampaignId.equals(campaignResponse.lastCampaignId) || TextUtils.isEmpty(campaignResponse.lastCampaignId))) {
                     Toast.makeText(ViewLikeActivity.this, R.string.wait_new_video, Toast.LENGTH_LONG).show();
                     return;
                 }
                 ViewLikeActivity.this.lastCampaignId = campaignResponse.lastCampaignId;
-                ArrayList<CampaignInfo> arrayList = AppUtils.parseCampaigns(campaignResponse.campaignsJson);
+                ArrayList<CampaignInfo> arrayList = AppUtils.parseCampaigns(campaignResponse.campaigns);
                 if (arrayList.size() > 0) {
                     campaignInfo = arrayList.get(0);
                     showCampaign(campaignInfo);
@@ -218,7 +207,7 @@ public class ViewLikeActivity extends BaseActivity implements View.OnClickListen
                 Toast.makeText(ViewLikeActivity.this, message, Toast.LENGTH_LONG).show();
             }
         };
-        HashMap<String, String> params = ApiClient.newParams();
+        HashMap<String, String> params = ApiClient.defaultParams();
         params.put("channelId", "");
         params.put("maxResult", "1");
         params.put("lastCampaignId", lastCampaignId);
@@ -326,7 +315,7 @@ public class ViewLikeActivity extends BaseActivity implements View.OnClickListen
                 final AlertDialog dialog = builder.create();
                 dialog.show();
 
-                btnOk.setOnClickListener(new ConfirmDismissListener(0, dialog));
+                btnOk.setOnClickListener(new CancelDialogListener(dialog));
                 btnSwitch.setOnClickListener(new SwitchAccountListener(ViewLikeActivity.this, dialog));
             }
             updateAccountView();
@@ -349,7 +338,7 @@ public class ViewLikeActivity extends BaseActivity implements View.OnClickListen
                     builder.setPositiveButton(ok, new LoginRequiredListener(this));
 
                     String cancel = getString(R.string.str_cancel).toUpperCase();
-                    builder.setNegativeButton(cancel, new CancelListener());
+                    builder.setNegativeButton(cancel, new EmptyDialogClickListener());
 
                     final AlertDialog dialog = builder.create();
                     dialog.setOnShowListener(new DialogShowListener(ViewLikeActivity.this, dialog));
@@ -357,7 +346,7 @@ public class ViewLikeActivity extends BaseActivity implements View.OnClickListen
                     return;
                 }
 
-                if (!AppUtils.hasInternet(this)) {
+                if (!AppUtils.isNetworkAvailable(this)) {
                     Toast.makeText(this, getString(R.string.no_internet), Toast.LENGTH_LONG).show();
                     return;
                 }
@@ -366,15 +355,15 @@ public class ViewLikeActivity extends BaseActivity implements View.OnClickListen
                     dismissProgressDialog();
                     startWatching();
                 } else {
-                    if (!AppUtils.hasInternet(this)) {
+                    if (!AppUtils.isNetworkAvailable(this)) {
                         Toast.makeText(this, getString(R.string.no_internet), Toast.LENGTH_LONG).show();
                         return;
                     }
                     showProgressDialog(getString(R.string.loading));
-                    String thumbUrl = PrefUtils.getPref("pref_thumb_url");
-                    String email = PrefUtils.getPref("pref_user_email");
+                    String thumbUrl = PrefUtils.getString("pref_thumb_url");
+                    String email = PrefUtils.getString("pref_user_email");
                     String timestamp = System.currentTimeMillis() + "";
-                    ApiClient.submitLike(AppUtils.sign(timestamp), timestamp, "", "", email, thumbUrl, campaignInfo.getCampagnId(), S2Application.requestExtra, new LikeSubmitCallback(ViewLikeActivity.this));
+                    ApiClient.submitLike(AppUtils.sign(timestamp), timestamp, "", "", email, thumbUrl, campaignInfo.getCampagnId(), S2Application.appToken, new LikeSubmitCallback(ViewLikeActivity.this));
                 }
                 break;
             case R.id.btnSkip:
@@ -385,9 +374,9 @@ public class ViewLikeActivity extends BaseActivity implements View.OnClickListen
                     noticeToggled = true;
                     tvNote.setText(getResources().getString(R.string.view_like_notice));
                 }
-                InterstitialHolder interstitialAd = this.interstitialAd;
+                InterstitialAd interstitialAd = this.interstitialAd;
                 if (interstitialAd != null) {
-                    AppUtils.showInterstitial(ViewLikeActivity.this, interstitialAd, S2Application.maxRetries);
+                    AppUtils.showInterstitialAd(ViewLikeActivity.this, interstitialAd, S2Application.interstitialConfig);
                 } else {
                     loadAds();
                 }
@@ -427,8 +416,8 @@ public class ViewLikeActivity extends BaseActivity implements View.OnClickListen
 
         handler = new Handler();
 
-        String rcVote = PrefUtils.getPref("pref_user_point");
-        tvCoin.setText(AppUtils.formatCoins(BigInteger.valueOf(Long.parseLong(rcVote))));
+        String rcVote = PrefUtils.getString("pref_user_point");
+        tvCoin.setText(Formatters.formatCoins(BigInteger.valueOf(Long.parseLong(rcVote))));
 
         updateAccountView();
 
@@ -451,7 +440,7 @@ public class ViewLikeActivity extends BaseActivity implements View.OnClickListen
             campaignInfo.getCampagnId();
             showCampaign(campaignInfo);
         }
-        AppUtils.setupLayout(ViewLikeActivity.this, container);
+        AppUtils.loadBannerAd(ViewLikeActivity.this, container);
     }
 
     @Override
@@ -471,7 +460,7 @@ public class ViewLikeActivity extends BaseActivity implements View.OnClickListen
                 }
             } else {
                 Long endTime;
-                String endTimeStr = PrefUtils.getPref("endTime");
+                String endTimeStr = PrefUtils.getString("endTime");
 
                 if (endTimeStr.isEmpty()) {
                     endTime = System.currentTimeMillis();
@@ -479,9 +468,9 @@ public class ViewLikeActivity extends BaseActivity implements View.OnClickListen
                     endTime = Long.valueOf(endTimeStr);
                 }
 
-                PrefUtils.setPref("endTime", "");
+                PrefUtils.putString("endTime", "");
 
-                String durationStr = TextUtils.isEmpty(S2Application.viewAndLikeDuration) ? "60" : S2Application.viewAndLikeDuration;
+                String durationStr = TextUtils.isEmpty(S2Application.timeWatchVideo) ? "60" : S2Application.timeWatchVideo;
                 int duration = Integer.valueOf(durationStr);
 
                 // Reward only once the video was watched for the required number of seconds
@@ -506,7 +495,7 @@ public class ViewLikeActivity extends BaseActivity implements View.OnClickListen
                     final AlertDialog dialog = builder.create();
                     dialog.show();
                     btnAgree.setOnClickListener(new WatchClickListener(ViewLikeActivity.this, dialog));
-                    btnCancel.setOnClickListener(new CancelDismissListener(dialog));
+                    btnCancel.setOnClickListener(new CancelDialogListener(dialog));
                 }
             }
         }
@@ -560,7 +549,7 @@ public class ViewLikeActivity extends BaseActivity implements View.OnClickListen
                 final AlertDialog dialog = builder.create();
                 dialog.show();
                 ImageView ivClose = view.findViewById(R.id.close);
-                ivClose.setOnClickListener(new CloseDialogListener(dialog));
+                ivClose.setOnClickListener(new CancelDialogListener(dialog));
                 Button likeNow = (Button) view.findViewById(R.id.like);
                 likeNow.setOnClickListener(new LikeClickListener(activity, dialog));
             }

@@ -9,11 +9,11 @@ import dev.brasano.sub4subpaid.R;
 import dev.brasano.sub4subpaid.S2Application;
 
 import unnamed.AppUtils;
-import unnamed.ViewLikeRateStar1Listener;
 import unnamed.ViewLikeRateStar2Listener;
 import unnamed.ViewLikeRateStar3Listener;
 import unnamed.ViewLikeRateStar4Listener;
 import unnamed.ViewLikeRateStar5Listener;
+import unnamed.VoteClickListener;
 
 /**
  * Close handler for the view-like success dialog. It shows the rating dialog once, otherwise an
@@ -51,7 +51,7 @@ public final class ViewLikeVoteClickHandler implements AppUtils.OnDialogCloseLis
             dialog.show();
             // All five stars and the dialog go to every listener, and they are attached after
             // show().
-            star1.setOnClickListener(new ViewLikeRateStar1Listener(activity, star1, star2, star3, star4, star5, dialog));
+            star1.setOnClickListener(new VoteClickListener(activity, star1, star2, star3, star4, star5, dialog));
             star2.setOnClickListener(new ViewLikeRateStar2Listener(activity, star1, star2, star3, star4, star5, dialog));
             star3.setOnClickListener(new ViewLikeRateStar3Listener(activity, star1, star2, star3, star4, star5, dialog));
             star4.setOnClickListener(new ViewLikeRateStar4Listener(activity, star1, star2, star3, star4, star5, dialog));
@@ -59,7 +59,7 @@ public final class ViewLikeVoteClickHandler implements AppUtils.OnDialogCloseLis
         } else {
             if (activity.interstitialAd != null) {
                 // An available ad takes the place of goNext here.
-                AppUtils.showInterstitialAd(activity, activity.interstitialAd, S2Application.minRetries);
+                AppUtils.showInterstitialAd(activity, activity.interstitialAd, S2Application.interstitialConfig);
             } else {
                 activity.goNext();
             }

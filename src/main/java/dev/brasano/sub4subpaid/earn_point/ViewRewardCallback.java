@@ -8,6 +8,7 @@ import android.widget.Toast;
 
 import androidx.appcompat.app.AlertDialog;
 
+import dev.brasano.sub4subpaid.EmptyDialogClickListener;
 import dev.brasano.sub4subpaid.R;
 
 import java.math.BigInteger;
@@ -15,8 +16,8 @@ import java.math.BigInteger;
 import unnamed.ApiCallback;
 import unnamed.AppUtils;
 import unnamed.BaseResponse;
-import unnamed.DismissOkClickListener;
 import unnamed.ErrorOkClickListener;
+import unnamed.Formatters;
 import unnamed.PointResponse;
 import unnamed.PrefUtils;
 import unnamed.ViewSuccessCloseListener;
@@ -26,7 +27,7 @@ import unnamed.ViewSuccessCloseListener;
  * dialog, or in auto play shows a toast and loads the next campaign.
  */
 public final class ViewRewardCallback implements ApiCallback {
-    private final ViewActivity activity;
+    public final ViewActivity activity;
 
     public ViewRewardCallback(final ViewActivity activity) {
         this.activity = activity;
@@ -45,9 +46,9 @@ public final class ViewRewardCallback implements ApiCallback {
             PrefUtils.putString("pref_user_point", response.point);
             // point must parse as a long. Example: "12345" is saved, then shown formatted. A
             // non-numeric value throws after it has already been saved.
-            activity.tvCoin.setText(AppUtils.formatNumber(BigInteger.valueOf(Long.parseLong(response.point))));
+            activity.tvCoin.setText(Formatters.formatCoins(BigInteger.valueOf(Long.parseLong(response.point))));
             if (!activity.autoPlay) {
-                AppUtils.showSuccessDialog(activity,
+                AppUtils.showRewardDialog(activity,
                         activity.getString(R.string.title_view_video_success),
                         activity.getString(R.string.string_content_view_like_channel_success),
                         coin,
@@ -62,7 +63,7 @@ public final class ViewRewardCallback implements ApiCallback {
                 toast.setDuration(Toast.LENGTH_SHORT);
                 toast.setGravity(Gravity.CENTER, 0, 0);
                 toast.show();
-                activity.loadCampaign(activity.campaignId, activity.videoId, false);
+                activity.loadCampaign(activity.lastCampaignId, activity.orderBy, false);
             }
         }
     }
@@ -75,19 +76,19 @@ public final class ViewRewardCallback implements ApiCallback {
         // keep the loop running.
         if (activity.autoPlay) {
             activity.showToastRes(R.string.campaign_full);
-            activity.loadCampaign(activity.campaignId, activity.videoId, false);
+            activity.loadCampaign(activity.lastCampaignId, activity.orderBy, false);
         } else {
             AlertDialog.Builder builder = new AlertDialog.Builder(activity);
             // Not cancelable, shows the error message
-            builder.a.l = false;
-            builder.a.g = error;
+            builder.setCancelable(false);
+            builder.setMessage(error);
             // Code 605 gets its own OK handler, which receives this callback.
             if (code == 605) {
-                builder.c(R.string.str_ok, new ErrorOkClickListener(this));
+                builder.setPositiveButton(R.string.str_ok, new ErrorOkClickListener(this));
             } else {
-                builder.c(R.string.str_ok, new DismissOkClickListener());
+                builder.setPositiveButton(R.string.str_ok, new EmptyDialogClickListener());
             }
-            builder.a().show();
+            builder.create().show();
         }
     }
 }

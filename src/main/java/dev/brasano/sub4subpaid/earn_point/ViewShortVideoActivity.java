@@ -26,6 +26,7 @@ import dev.brasano.sub4subpaid.R;
 import dev.brasano.sub4subpaid.S2Application;
 import dev.brasano.sub4subpaid.android_service.ResumeApplicationService;
 import dev.brasano.sub4subpaid.base_model.CampaignInfo;
+import dev.brasano.sub4subpaid.my_account.CancelDialogListener;
 
 import java.math.BigInteger;
 import java.util.ArrayList;
@@ -35,14 +36,12 @@ import java.util.Random;
 import unnamed.ApiCallback;
 import unnamed.ApiClient;
 import unnamed.ApiObserver;
-import unnamed.ApiResponse;
+import unnamed.BaseResponse;
 import unnamed.AppUtils;
 import unnamed.BaseActivity;
 import unnamed.CampaignListResponse;
-import unnamed.CancelClickListener;
-import unnamed.DismissClickListener;
+import unnamed.Formatters;
 import unnamed.PrefUtils;
-import unnamed.RetryClickListener;
 import unnamed.WatchClickListener;
 
 /**
@@ -95,6 +94,8 @@ public class ViewShortVideoActivity extends BaseActivity implements View.OnClick
      * watch time from it.
      */
     public long startTime = System.currentTimeMillis();
+    /** The rating prompt is offered once, after the first reward. */
+    public boolean showVoteDialog = true;
 
     public static void resetStars(ViewShortVideoActivity ctx, ImageView star1, ImageView star2,
         ImageView star3, ImageView star4, ImageView star5) {
@@ -153,39 +154,14 @@ public class ViewShortVideoActivity extends BaseActivity implements View.OnClick
                 return;
             }
             showProgressDialog(getString(R.string.loading));
-            String thumUrl = PrefUtils.get("pref_thumb_url");
-            String email = PrefUtils.get("pref_user_email");
+            String thumUrl = PrefUtils.getString("pref_thumb_url");
+            String email = PrefUtils.getString("pref_user_email");
             // One timestamp string feeds both the signature and the request, so both must come
             // from this single value.
             String timestamp = "" + System.currentTimeMillis();
-            ApiCallback<ApiResponse> callback = new ApiCallback<ApiResponse>() {
-                @Override
-                public final void onSuccess(ApiResponse response) {
-                    // The id is recorded only on success, so after an error the next attempt calls
-                    // startView again.
-                    loadedCampaignId = campaignInfo.getCampagnId();
-                    dismissProgressDialog();
-                    startWatching();
-                }
-
-                @Override
-                public final void onError(int error, String message) {
-                    dismissProgressDialog();
-                    AlertDialog.Builder builder = new AlertDialog.Builder(ViewShortVideoActivity.this);
-                    builder.setCancelable(false);
-                    builder.setMessage(message);
-                    // Only error code 605 gets a retry listener. Every other code just closes the
-                    // dialog.
-                    if (error == 605) {
-                        builder.setPositiveButton(R.string.str_ok, new RetryClickListener(this));
-                    } else {
-                        builder.setPositiveButton(R.string.str_ok, new CancelClickListener());
-                    }
-                    builder.create().show();
-                }
-            };
+            ApiCallback<BaseResponse> callback = new ViewShortVideoActivityHolder(this);
             ApiClient
-                .startView(AppUtils.createSignature(timestamp), timestamp, "", "", email,
+                .startView(AppUtils.sign(timestamp), timestamp, "", "", email,
                     thumUrl, campaignInfo.getCampagnId(), S2Application.appToken, callback);
         } else {
             dismissProgressDialog();
@@ -243,7 +219,7 @@ public class ViewShortVideoActivity extends BaseActivity implements View.OnClick
             // it fetches the next campaign with the current cursor.
             case R.id.btnSkip:
                 if (interstitialAd != null) {
-                    AppUtils.showInterstitial(this, interstitialAd, S2Application.interstitialConfig);
+                    AppUtils.showInterstitialAd(this, interstitialAd, S2Application.interstitialConfig);
                 } else {
                     loadAds();
                 }
@@ -260,9 +236,9 @@ public class ViewShortVideoActivity extends BaseActivity implements View.OnClick
      */
     public final void fetchVideo(String lastCampaignId, String orderBy) {
         showProgressDialog("");
-        ApiCallback<ApiResponse> callback = new ApiCallback<ApiResponse>() {
+        ApiCallback<BaseResponse> callback = new ApiCallback<BaseResponse>() {
             @Override
-            public final void onSuccess(ApiResponse response) {
+            public final void onSuccess(BaseResponse response) {
                 CampaignListResponse containerResponse = (CampaignListResponse) response;
                 dismissProgressDialog();
                 // An empty lastCampaignId, or one equal to the current cursor, counts as "no new
@@ -273,7 +249,7 @@ public class ViewShortVideoActivity extends BaseActivity implements View.OnClick
                     .isEmpty(containerResponse.lastCampaignId)) {
                     ViewShortVideoActivity.this.lastCampaignId = containerResponse.lastCampaignId;
                     ArrayList<CampaignInfo> items = AppUtils
-                        .parseCampaigns(containerResponse.items);
+                        .parseCampaigns(containerResponse.campaigns);
                     if (items.size() > 0) {
                         campaignInfo = items.get(0);
                         showCampaign(campaignInfo);
@@ -293,13 +269,13 @@ public class ViewShortVideoActivity extends BaseActivity implements View.OnClick
                 Toast.makeText(ViewShortVideoActivity.this, message, Toast.LENGTH_LONG).show();
             }
         };
-        HashMap<String, String> params = ApiClient.createParams();
+        HashMap<String, String> params = ApiClient.defaultParams();
         params.put("channelId", "");
         params.put("maxResult", "1");
         params.put("lastCampaignId", lastCampaignId);
         params.put("orderBy", orderBy);
         params.put("country", S2Application.country);
-        ApiClient.service.getCampaigns(params)
+        ApiClient.service.getShortVideoCampaigns(params)
             .subscribe(new ApiObserver<>(callback));
     }
 
@@ -311,7 +287,7 @@ public class ViewShortVideoActivity extends BaseActivity implements View.OnClick
         if (!TextUtils.isEmpty(info.getCountry())) {
             // The flag lookup uses the upper-cased country code, so "us" and "US" find the same
             // entry.
-            countryEmo.setText(S2Application.countryFlags.get(info.getCountry().toUpperCase()));
+            countryEmo.setText(S2Application.countryEmojis.get(info.getCountry().toUpperCase()));
             countryEmo.setVisibility(View.VISIBLE);
         } else {
             countryEmo.setVisibility(View.GONE);
@@ -404,10 +380,10 @@ public class ViewShortVideoActivity extends BaseActivity implements View.OnClick
 
         findViewById(R.id.lnrAccount).setVisibility(View.GONE);
 
-        String s = PrefUtils.get("pref_user_point");
+        String s = PrefUtils.getString("pref_user_point");
         // pref_user_point must hold a decimal long. An empty or non-numeric value makes parseLong
         // throw.
-        tvCoin.setText(AppUtils.formatPoints(BigInteger.valueOf(Long.parseLong(s))));
+        tvCoin.setText(Formatters.formatCoins(BigInteger.valueOf(Long.parseLong(s))));
         if (firstStart) {
             showProgressDialog(getString(R.string.loading));
 
@@ -430,7 +406,7 @@ public class ViewShortVideoActivity extends BaseActivity implements View.OnClick
             campaignInfo.getCampagnId();
             showCampaign(campaignInfo);
         }
-        AppUtils.addBannerAd(this, container);
+        AppUtils.loadBannerAd(this, container);
 
     }
 
@@ -446,12 +422,12 @@ public class ViewShortVideoActivity extends BaseActivity implements View.OnClick
             // subscribed is cleared first, so a later onResume cannot claim the same watch twice.
             subscribed = false;
 
-            String endTimeValue = PrefUtils.get("endTime");
+            String endTimeValue = PrefUtils.getString("endTime");
             // An empty endTime means "now". It is cleared after reading so a stale value is never
             // reused.
             long endTime = endTimeValue.isEmpty() ? System.currentTimeMillis()
                 : Long.valueOf(endTimeValue);
-            PrefUtils.put("endTime", "");
+            PrefUtils.putString("endTime", "");
             // An empty minWatchSeconds means no minimum. For example, "30" gives 30000 ms, and a
             // startTime of 1,000,000 with an endTime of 1,025,000 gives 25,000 ms, which is too
             // short, so the watch-again dialog appears.
@@ -461,11 +437,11 @@ public class ViewShortVideoActivity extends BaseActivity implements View.OnClick
             boolean allowRwd = S2Application.minWatchSeconds.length() <= 0 || (endTime - startTime >= msTime);
             if (allowRwd) {
                 showProgressDialog("");
-                String thumUrl = PrefUtils.get("pref_thumb_url");
-                String email = PrefUtils.get("pref_user_email");
+                String thumUrl = PrefUtils.getString("pref_thumb_url");
+                String email = PrefUtils.getString("pref_user_email");
                 String timestamp = "" + System.currentTimeMillis();
                 ApiClient.claimReward("", "", timestamp,
-                    AppUtils.createSignature(timestamp), campaignInfo.getCampagnId(),
+                    AppUtils.sign(timestamp), campaignInfo.getCampagnId(),
                     email, thumUrl,
                     S2Application.appToken, new ViewShortVideoRewardCallback(this));
                 // After claiming, the buttons hide so this campaign cannot be started again from
@@ -491,7 +467,7 @@ public class ViewShortVideoActivity extends BaseActivity implements View.OnClick
                 // These buttons belong to the custom view, not the dialog, so attaching the
                 // listeners after show() still works.
                 ok.setOnClickListener(new WatchClickListener(this, room));
-                cancel.setOnClickListener(new DismissClickListener(room, 1));
+                cancel.setOnClickListener(new CancelDialogListener(room));
             }
         }
 

@@ -10,6 +10,7 @@ import java.math.BigInteger;
 import unnamed.ApiCallback;
 import unnamed.AppUtils;
 import unnamed.BaseResponse;
+import unnamed.Formatters;
 import unnamed.PointResponse;
 import unnamed.PrefUtils;
 import unnamed.ShortVideoSuccessCloseListener;
@@ -19,7 +20,7 @@ import unnamed.ShortVideoSuccessCloseListener;
  * dialog; there is no auto play branch.
  */
 public final class ViewShortVideoRewardCallback implements ApiCallback {
-    private final ViewShortVideoActivity activity;
+    public final ViewShortVideoActivity activity;
 
     public ViewShortVideoRewardCallback(final ViewShortVideoActivity activity) {
         this.activity = activity;
@@ -35,8 +36,8 @@ public final class ViewShortVideoRewardCallback implements ApiCallback {
             String coin = S2Application.commentCoins;
             PrefUtils.putString("pref_user_point", response.point);
             // point must be a decimal long, and it is saved before it is parsed.
-            activity.tvCoin.setText(AppUtils.formatNumber(BigInteger.valueOf(Long.parseLong(response.point))));
-            AppUtils.showSuccessDialog(activity,
+            activity.tvCoin.setText(Formatters.formatCoins(BigInteger.valueOf(Long.parseLong(response.point))));
+            AppUtils.showRewardDialog(activity,
                     activity.getString(R.string.title_view_like_channel_success),
                     activity.getString(R.string.string_content_view_like_channel_success),
                     coin,

@@ -19,7 +19,7 @@ import unnamed.LoginCheckTask;
 import unnamed.NotCompletedDialogCancelListener;
 import unnamed.NotCompletedDialogOkListener;
 import unnamed.NotCompletedDialogShowListener;
-import unnamed.WebViewConfigurator;
+import unnamed.WebViewHelper;
 
 /**
  * Shows the YouTube account page for sign-in, then checks the login state in a second,
@@ -62,7 +62,7 @@ public class LoginYoutubeActivity extends BaseActivity {
      */
     public final void startLoginCheck() {
         this.showProgressDialog("Checking...");
-        WebViewConfigurator.configure(this, webViewCheck);
+        WebViewHelper.configure(this, webViewCheck);
 
         webViewCheck.setWebViewClient(new DelayedCheckWebViewClient());
         webViewCheck.setWebChromeClient(new WebChromeClient());
@@ -85,7 +85,7 @@ public class LoginYoutubeActivity extends BaseActivity {
         public final void onPageFinished(WebView view, String url) {
             super.onPageFinished(view, url);
             // check the login state after a short delay
-            handler.postDelayed(new LoginCheckTask(this, view), 2000L);
+            handler.postDelayed(new LoginCheckTask(LoginYoutubeActivity.this, view), 2000L);
         }
 
         @Override
@@ -117,11 +117,11 @@ public class LoginYoutubeActivity extends BaseActivity {
         // Created before any WebView client can post to it. Both login-check triggers come later,
         // from the button or back press.
         handler = new Handler();
-        WebViewConfigurator.configure(this, webView);
+        WebViewHelper.configure(this, webView);
         webView.setWebViewClient(new FeedWebViewClient());
         webView.setWebChromeClient(new WebChromeClient());
 
-        webView.loadUrl("https://m.youtube.com/feed/account?persist_app=1&amp;noapp=1&amp;app=mobile");
+        webView.loadUrl("https://m.youtube.com/feed/account?persist_app=1&noapp=1&app=mobile");
         showProgressDialog(getString(R.string.loading));
     }
 

@@ -23,10 +23,10 @@ final class CampaignListCallback implements ApiCallback<CampaignListResponse> {
     @Override
     public void onSuccess(@NonNull CampaignListResponse response) {
         CampaignListResponse campaignResponse = response;
-        activity.adapter.addItems(AppUtils.toArrayList(campaignResponse.campaigns));
+        activity.adapter.addItems(AppUtils.parseCampaigns(campaignResponse.campaigns));
         activity.pbLoadMore.setVisibility(View.GONE);
         activity.swipeRefreshLayout.setRefreshing(false);
-        activity.filterCampaignId = campaignResponse.nextCursor;
+        activity.filterCampaignId = campaignResponse.lastCampaignId;
     }
 
     @Override

@@ -22,11 +22,11 @@ final class CampaignRefreshCallback implements ApiCallback<CampaignListResponse>
     @Override
     public void onSuccess(@NonNull CampaignListResponse response) {
         CampaignListResponse campaignResponse = response;
-        fragment.adapter.addItems(AppUtils.toArrayList(campaignResponse.campaigns));
+        fragment.adapter.addItems(AppUtils.parseCampaigns(campaignResponse.campaigns));
         fragment.pbLoadMore.setVisibility(View.GONE);
         fragment.swipeRefreshLayout.setRefreshing(false);
-        // If nextCursor is "-1", further load more calls stop.
-        fragment.pageCursor = campaignResponse.nextCursor;
+        // If lastCampaignId is "-1", further load more calls stop.
+        fragment.pageCursor = campaignResponse.lastCampaignId;
     }
 
     @Override

@@ -3,7 +3,6 @@ package dev.brasano.sub4subpaid.my_account;
 import android.app.Dialog;
 import android.view.View;
 
-import androidx.appcompat.app.AlertDialog;
 
 /**
  * Closes the given dialog and does nothing else.
@@ -13,7 +12,7 @@ public final class CancelDialogListener implements View.OnClickListener {
     public final Dialog dialog;
 
 
-    public CancelDialogListener(AlertDialog dialog) {
+    public CancelDialogListener(Dialog dialog) {
         this.dialog = dialog;
     }
 

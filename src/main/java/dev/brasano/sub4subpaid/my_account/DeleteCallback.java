@@ -5,13 +5,13 @@ import android.widget.Toast;
 import androidx.annotation.NonNull;
 
 import unnamed.ApiCallback;
-import unnamed.ApiResponse;
+import unnamed.BaseResponse;
 
 /**
- * Handles the removeCampaign reply. The row is removed by the position captured when delete was
+ * Handles the deleteCampaign reply. The row is removed by the position captured when delete was
  * requested, not by campaign id.
  */
-final class DeleteCallback implements ApiCallback<ApiResponse> {
+final class DeleteCallback implements ApiCallback<BaseResponse> {
 
     private final DeleteClickListener clickListener;
 
@@ -20,19 +20,19 @@ final class DeleteCallback implements ApiCallback<ApiResponse> {
     }
 
     @Override
-    public void onSuccess(@NonNull ApiResponse response) {
-        clickListener.fragment.dismissProgressDialog();
+    public void onSuccess(@NonNull BaseResponse response) {
+        clickListener.fragment.hideLoading();
         MyCpAdapter adapter = clickListener.fragment.adapter;
         if (adapter.items != null) {
             // An int argument picks List.remove(int), so this removes by index.
             adapter.items.remove(clickListener.position);
-            adapter.notifyDataChanged();
+            adapter.notifyDataSetChanged();
         }
     }
 
     @Override
     public void onError(int errorCode, String error) {
-        clickListener.fragment.dismissProgressDialog();
+        clickListener.fragment.hideLoading();
         // On failure the list is left as it was.
         Toast.makeText(clickListener.fragment.requireContext(), "Remove campaign fail. Try again.", Toast.LENGTH_LONG).show();
     }

@@ -5,12 +5,12 @@ import android.widget.Toast;
 import java.util.ArrayList;
 
 import unnamed.BaseResponse;
-import unnamed.ResponseListener;
+import unnamed.ApiCallback;
 
 /**
  * Updates the campaign list once the delete request answers.
  */
-public final class DeleteCampaignCallback implements ResponseListener<BaseResponse> {
+public final class DeleteCampaignCallback implements ApiCallback<BaseResponse> {
 
     public final DeleteConfirmListener listener;
 
@@ -23,7 +23,7 @@ public final class DeleteCampaignCallback implements ResponseListener<BaseRespon
         MyCampaignActivity activity = listener.activity;
         activity.dismissProgressDialog();
         MyCpAdapter adapter = activity.adapter;
-        ArrayList data = adapter.data;
+        ArrayList data = adapter.items;
         if (data != null) {
             // This removes the row at the position captured when delete was requested. The list
             // must not have changed since then.

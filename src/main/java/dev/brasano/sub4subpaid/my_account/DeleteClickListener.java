@@ -35,13 +35,13 @@ final class DeleteClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // DeleteCallback dismisses this progress dialog on both success and error.
-        fragment.showProgressDialog(fragment.getString(R.string.loading));
+        fragment.showLoading(fragment.getString(R.string.loading));
 
         String campaignId = info.getCampagnId();
         ApiCallback callback = new DeleteCallback(this);
-        HashMap params = ApiClient.newParams();
+        HashMap params = ApiClient.defaultParams();
         params.put("campaignId", campaignId);
-        ApiClient.campaignService.removeCampaign(params).enqueue(new ApiObserver<>(callback));
+        ApiClient.service.deleteCampaign(params).subscribe(new ApiObserver<>(callback));
 
         // The confirmation closes right after the request is queued, without waiting for the
         // reply.

@@ -37,7 +37,7 @@ public final class DeleteConfirmListener implements View.OnClickListener {
         String campagnId = info.getCampagnId();
         DeleteCampaignCallback callback = new DeleteCampaignCallback(DeleteConfirmListener.this);
         // The request body is the shared base parameters plus campaignId.
-        HashMap map = ApiClient.baseParams();
+        HashMap map = ApiClient.defaultParams();
         map.put("campaignId", campagnId);
         ApiClient.service.deleteCampaign(map).subscribe(new ApiObserver<>(callback));
         // The progress dialog shown above covers the wait after this dismissal.

@@ -25,6 +25,6 @@ final class LoadMoreScrollListener extends EndlessScrollListener {
         }
         fragment.pbLoadMore.setVisibility(View.VISIBLE);
         // CampaignRefreshCallback appends the page and hides pbLoadMore.
-        ApiClient.loadCampaigns(fragment.pageCursor, new CampaignRefreshCallback(fragment));
+        ApiClient.getMyCampaigns(fragment.pageCursor, new CampaignRefreshCallback(fragment));
     }
 }

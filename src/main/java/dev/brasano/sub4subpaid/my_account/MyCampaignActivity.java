@@ -23,7 +23,7 @@ import java.util.ArrayList;
 
 import unnamed.ApiClient;
 import unnamed.BaseActivity;
-import unnamed.CampaignItemListener;
+import unnamed.CampaignAdapterListener;
 import unnamed.EndlessScrollListener;
 import unnamed.SpacingItemDecoration;
 
@@ -31,7 +31,7 @@ import unnamed.SpacingItemDecoration;
  * Lists the user's own campaigns with pull-to-refresh, endless scroll, open-detail and delete.
  */
 public class MyCampaignActivity extends BaseActivity
-        implements SwipeRefreshLayout.OnRefreshListener, CampaignItemListener {
+        implements SwipeRefreshLayout.OnRefreshListener, CampaignAdapterListener {
 
     public MyCampaignActivity activity;
 
@@ -90,7 +90,7 @@ public class MyCampaignActivity extends BaseActivity
         //  setup recyclerView with Adapter
         ArrayList<CampaignInfo> list = new ArrayList<>();
         adapter = new MyCpAdapter(MyCampaignActivity.this, list);
-        adapter.cpListener = this;
+        adapter.listener = this;
         recyclerView.setAdapter(adapter);
 
         // Setup swipe refresh
@@ -103,9 +103,9 @@ public class MyCampaignActivity extends BaseActivity
 
     @Override
     public final void onItemClick(int position) {
-        // position must index adapter.data as it is now. The cast relies on that list holding only
+        // position must index adapter.items as it is now. The cast relies on that list holding only
         // CampaignInfo.
-        CampaignInfo campaignInfo = (CampaignInfo) adapter.data.get(position);
+        CampaignInfo campaignInfo = (CampaignInfo) adapter.items.get(position);
         Intent intent = new Intent(activity, CpDetailActivity.class);
         // The detail screen must read the campaign under this same key.
         intent.putExtra("intent_key_campaign_info", campaignInfo);
@@ -116,7 +116,7 @@ public class MyCampaignActivity extends BaseActivity
     public final void onRefresh() {
         // Rows are cleared and the cursor reset before the request, so the first page is not
         // appended to stale rows.
-        adapter.clearData();
+        adapter.clearItems();
         filterCampaignId = "-1";
         ApiClient.getMyCampaigns(filterCampaignId, new CampaignListCallback(MyCampaignActivity.this));
     }

@@ -52,7 +52,7 @@ public class MyCpFragment extends BaseFragment implements SwipeRefreshLayout.OnR
     public MyCpAdapter adapter;
     /**
      * "-1" asks for the first page. While it is "-1", LoadMoreScrollListener loads nothing. Each
-     * successful load replaces it with the response's nextCursor.
+     * successful load replaces it with the response's lastCampaignId.
      */
     public String pageCursor = "-1";
 
@@ -101,7 +101,7 @@ public class MyCpFragment extends BaseFragment implements SwipeRefreshLayout.OnR
 
         // The spinner stays on until CampaignRefreshCallback turns it off, on success or error.
         swipeRefreshLayout.setRefreshing(true);
-        ApiClient.loadCampaigns(pageCursor, new CampaignRefreshCallback(this));
+        ApiClient.getMyCampaigns(pageCursor, new CampaignRefreshCallback(this));
     }
 
     @Override
@@ -130,7 +130,7 @@ public class MyCpFragment extends BaseFragment implements SwipeRefreshLayout.OnR
         dialog.show();
 
         btnAgree.setOnClickListener(new DeleteClickListener(this, item, pos, dialog));
-        btnCancel.setOnClickListener(new DismissClickListener(dialog));
+        btnCancel.setOnClickListener(new CancelDialogListener(dialog));
     }
 
     @Override
@@ -139,6 +139,6 @@ public class MyCpFragment extends BaseFragment implements SwipeRefreshLayout.OnR
         // before asking for page one again.
         adapter.clearItems();
         pageCursor = "-1";
-        ApiClient.loadCampaigns(pageCursor, new CampaignRefreshCallback(this));
+        ApiClient.getMyCampaigns(pageCursor, new CampaignRefreshCallback(this));
     }
 }

@@ -13,7 +13,7 @@ import android.widget.PopupWindow;
 import dev.brasano.sub4subpaid.R;
 import dev.brasano.sub4subpaid.base_model.CampaignInfo;
 
-import unnamed.PopupCompat;
+import androidx.core.widget.PopupWindowCompat;
 
 /**
  * Opens the options popup under the tapped icon. Its remove entry starts the delete flow.
@@ -50,7 +50,7 @@ final class OptionsClickListener implements View.OnClickListener {
         // The gravity overload and overlap anchor are used only from Lollipop. Older versions use
         // the plain drop-down at the same offset.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            PopupCompat.setOverlapAnchor(popup);
+            PopupWindowCompat.setOverlapAnchor(popup, true);
             popup.showAsDropDown(v, 0, 0, Gravity.LEFT);
         } else {
             popup.showAsDropDown(v, 0, 0);

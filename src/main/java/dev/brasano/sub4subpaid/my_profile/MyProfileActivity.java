@@ -20,10 +20,11 @@ import java.util.HashMap;
 import unnamed.ApiCallback;
 import unnamed.ApiClient;
 import unnamed.ApiObserver;
-import unnamed.ApiResponse;
-import unnamed.AppUtils;
 import unnamed.BaseActivity;
-import unnamed.LetterDrawable;
+import unnamed.BaseResponse;
+import unnamed.Formatters;
+import unnamed.InitialsDrawable;
+import unnamed.NumberUtils;
 import unnamed.PrefUtils;
 import unnamed.ProfileData;
 import unnamed.ProfileResponse;
@@ -115,7 +116,7 @@ public class MyProfileActivity extends BaseActivity implements View.OnClickListe
 
         ApiCallback callback = new ApiCallback() {
             @Override
-            public final void onSuccess(ApiResponse response) {
+            public final void onSuccess(BaseResponse response) {
                 ProfileResponse profileResponse = (ProfileResponse) response;
 
                 dismissProgressDialog();
@@ -127,7 +128,7 @@ public class MyProfileActivity extends BaseActivity implements View.OnClickListe
                 // "1600000000" becomes 1600000000000. A non-numeric value throws
                 // NumberFormatException.
                 tvJointAt.setText(String.format("%s: %s", getString(R.string.string_joint_at),
-                        AppUtils.formatDate(Long.parseLong(data.jointTimestamp) * 1000)));
+                        Formatters.formatDate(Long.parseLong(data.jointTimestamp) * 1000)));
 
                 // A valid stored thumbnail URL wins over server data. Otherwise a letter drawable
                 // is built from the email, and with an empty email the layout's own image stays.
@@ -137,7 +138,7 @@ public class MyProfileActivity extends BaseActivity implements View.OnClickListe
                             .load(thumbUrl)
                             .into(ivThumb);
                 } else if (data.email.length() > 0) {
-                    ivThumb.setImageDrawable(new LetterDrawable(data.email));
+                    ivThumb.setImageDrawable(new InitialsDrawable(data.email));
                 }
                 tvEmail.setText(data.email);
 
@@ -147,13 +148,13 @@ public class MyProfileActivity extends BaseActivity implements View.OnClickListe
                 tvRankViewThisMonth.setText(data.rankViewThisMonth);
                 tvCoin.setText(data.coin);
 
-                // Two counts are summed with 0 given as the fallback to parseIntOrDefault, e.g.
-                // "3" and "4" display 7.
-                tvCompletedCampaigns.setText(String.format("%d", AppUtils.parseIntOrDefault(0, data.completedCampaignsFirst) +
-                        AppUtils.parseIntOrDefault(0, data.completedCampaignsSecond)));
+                // Two counts are summed with 0 given as the fallback to parseInt, e.g. "3" and "4"
+                // display 7.
+                tvCompletedCampaigns.setText(String.format("%d", NumberUtils.parseInt(0, data.completedCampaignsFirst) +
+                        NumberUtils.parseInt(0, data.completedCampaignsSecond)));
 
-                tvInCompletedCampaigns.setText(String.format("%d", AppUtils.parseIntOrDefault(0, data.incompleteCampaignsFirst) +
-                        AppUtils.parseIntOrDefault(0, data.incompleteCampaignsSecond)));
+                tvInCompletedCampaigns.setText(String.format("%d", NumberUtils.parseInt(0, data.incompleteCampaignsFirst) +
+                        NumberUtils.parseInt(0, data.incompleteCampaignsSecond)));
 
                 tvTotalSubs.setText(data.totalSubs);
                 tvTotalViews.setText(data.totalViews);

@@ -61,9 +61,9 @@ public class PayHistoryActivity extends BaseActivity implements SwipeRefreshLayo
 
         ButterKnife.bind(this);
 
-        toolbar.setTitle(getString(R.string.buy_coin_history));
+        getSupportActionBar().setTitle(getString(R.string.buy_coin_history));
 
-        LinearLayoutManager layoutManager = new LinearLayoutManager(LinearLayoutManager.VERTICAL);
+        LinearLayoutManager layoutManager = new LinearLayoutManager(this);
         rcvViewers.setLayoutManager(layoutManager);
         rcvViewers.addItemDecoration(new SpacingItemDecoration(S2Application.appContext));
         rcvViewers.addOnScrollListener(new PayHistoryScrollListener(this, layoutManager));
@@ -102,7 +102,7 @@ public class PayHistoryActivity extends BaseActivity implements SwipeRefreshLayo
         if (items != null && items.size() > 0) {
             int size = adapter.items.size();
             adapter.items.clear();
-            adapter.e(size);
+            adapter.notifyItemRangeRemoved(0, size);
         }
         // The reset also blocks load-more until the first page arrives.
         lastIndex = "-1";

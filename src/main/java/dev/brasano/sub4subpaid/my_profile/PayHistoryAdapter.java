@@ -19,7 +19,7 @@ import dev.brasano.sub4subpaid.R;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.AppUtils;
+import unnamed.Formatters;
 import unnamed.PayHistoryItem;
 
 /**
@@ -36,7 +36,7 @@ public final class PayHistoryAdapter extends RecyclerView.Adapter {
         } else {
             int previousDataSize = this.items.size();
             this.items.clear();
-            e(previousDataSize);
+            notifyItemRangeRemoved(0, previousDataSize);
         }
         this.items.addAll(items);
         notifyDataSetChanged();
@@ -61,7 +61,7 @@ public final class PayHistoryAdapter extends RecyclerView.Adapter {
         // The timestamp is seconds as a string; times 1000 gives milliseconds for formatDate, e.g.
         // "1600000000" becomes 1600000000000.
         itemHolder.tvDate.setText(String.format("%s: %s", context.getString(R.string.purchase_date),
-                AppUtils.formatDate(Long.parseLong(item.timestamp) * 1000)));
+                Formatters.formatDate(Long.parseLong(item.timestamp) * 1000)));
 
         // Every row shows the success text and the completed icon, whatever the item holds.
         itemHolder.tvStatus.setText(R.string.success);

@@ -6,7 +6,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import unnamed.ApiCallback;
-import unnamed.ApiResponse;
+import unnamed.BaseResponse;
 import unnamed.PayHistoryItem;
 import unnamed.PayHistoryResponse;
 
@@ -22,7 +22,7 @@ public final class PayHistoryCallback implements ApiCallback {
      * must be non-null or addAll throws.
      */
     @Override
-    public final void onSuccess(ApiResponse response) {
+    public final void onSuccess(BaseResponse response) {
         PayHistoryResponse payments = (PayHistoryResponse) response;
 
         PayHistoryAdapter adapter = activity.adapter;

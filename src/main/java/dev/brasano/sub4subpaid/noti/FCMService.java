@@ -9,16 +9,15 @@ import android.media.RingtoneManager;
 import android.net.Uri;
 import android.os.Build;
 
+import androidx.core.app.NotificationCompat;
+
 import com.google.firebase.messaging.FirebaseMessagingService;
+import com.google.firebase.messaging.RemoteMessage;
 
 import dev.brasano.sub4subpaid.R;
 import dev.brasano.sub4subpaid.S2Application;
 
 import java.util.Objects;
-
-import unnamed.DataMap;
-import unnamed.NotificationBuilder;
-import unnamed.PushMessage;
 
 /**
  * Turns data-only push messages into a tappable notification that opens NotiActivity. Messages are
@@ -32,19 +31,19 @@ public class FCMService extends FirebaseMessagingService {
     }
 
     @Override
-    public final void onMessageReceived(PushMessage remoteMessage) {
-        remoteMessage.bundle.getString("from");
+    public final void onMessageReceived(RemoteMessage remoteMessage) {
+        remoteMessage.getFrom();
 
-        if (((DataMap) remoteMessage.getData()).count > 0) {
+        if (remoteMessage.getData().size() > 0) {
             Objects.toString(remoteMessage.getData());
 
-            String notiType = (String) ((DataMap) remoteMessage.getData()).getOrDefault("noti_type", null);
+            String notiType = remoteMessage.getData().get("noti_type");
 
-            String notiPackageId = (String) ((DataMap) remoteMessage.getData()).getOrDefault("noti_package_id", null);
+            String notiPackageId = remoteMessage.getData().get("noti_package_id");
 
-            String notiTitle = (String) ((DataMap) remoteMessage.getData()).getOrDefault("noti_title", null);
-            String notiContent = (String) ((DataMap) remoteMessage.getData()).getOrDefault("noti_content", null);
-            String notiExtraContent = (String) ((DataMap) remoteMessage.getData()).getOrDefault("noti_extra_content", null);
+            String notiTitle = remoteMessage.getData().get("noti_title");
+            String notiContent = remoteMessage.getData().get("noti_content");
+            String notiExtraContent = remoteMessage.getData().get("noti_extra_content");
 
             // The notification is posted only if title, content or extra content is present.
             // Missing fields are replaced with empty strings, so NotiActivity always receives
@@ -73,19 +72,19 @@ public class FCMService extends FirebaseMessagingService {
                 intent.putExtra("noti_content", notiContent);
                 intent.putExtra("noti_extra_content", notiExtraContent);
                 // Every notification uses request code 0. FLAG_ONE_SHOT lets the pending intent be
-                // sent only once.
-                PendingIntent pendingIntent = PendingIntent.getActivity(this, 0, intent, PendingIntent.FLAG_ONE_SHOT);
+                // sent only once; FLAG_IMMUTABLE is required from target API 31.
+                PendingIntent pendingIntent = PendingIntent.getActivity(this, 0, intent, PendingIntent.FLAG_ONE_SHOT | PendingIntent.FLAG_IMMUTABLE);
 
                 String channelId = getString(R.string.default_notification_channel_id);
                 Uri defaultSoundUri = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION);
 
-                NotificationBuilder notificationBuilder = new NotificationBuilder(this, channelId);
-                notificationBuilder.notification.icon = R.mipmap.ic_launcher;
-                notificationBuilder.contentTitle = NotificationBuilder.limitCharSequenceLength(notiTitle);
-                notificationBuilder.contentText = NotificationBuilder.limitCharSequenceLength(notiContent);
+                NotificationCompat.Builder notificationBuilder = new NotificationCompat.Builder(this, channelId);
+                notificationBuilder.setSmallIcon(R.mipmap.ic_launcher);
+                notificationBuilder.setContentTitle(notiTitle);
+                notificationBuilder.setContentText(notiContent);
                 notificationBuilder.setAutoCancel(true);
                 notificationBuilder.setSound(defaultSoundUri);
-                notificationBuilder.contentIntent = pendingIntent;
+                notificationBuilder.setContentIntent(pendingIntent);
 
                 NotificationManager notificationManager =
                         (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);

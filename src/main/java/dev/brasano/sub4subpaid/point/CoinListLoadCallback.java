@@ -26,6 +26,6 @@ public final class CoinListLoadCallback implements ApiCallback {
     public void onError(int code, String error) {
         PurchaseCoinFragment mFragment = this.fragment;
         mFragment.swipeRefreshLayout.setRefreshing(false);
-        Toast.makeText(mFragment.getHostContext(), error, Toast.LENGTH_LONG).show();
+        Toast.makeText(mFragment.requireContext(), error, Toast.LENGTH_LONG).show();
     }
 }

@@ -8,14 +8,12 @@ import android.widget.TextView;
 import androidx.appcompat.app.AlertDialog;
 
 import dev.brasano.sub4subpaid.R;
+import dev.brasano.sub4subpaid.my_account.CancelDialogListener;
 
 import unnamed.ApiCallback;
 import unnamed.BaseResponse;
-import unnamed.ErrorCancelClickListener;
 import unnamed.PrefUtils;
 import unnamed.SendEmailClickListener;
-import unnamed.SuccessCancelClickListener;
-import unnamed.SuccessOkClickListener;
 import unnamed.UserPointResponse;
 
 /**
@@ -50,12 +48,12 @@ public final class CoinUpdateCallback implements ApiCallback {
         tvCoin.setVisibility(View.VISIBLE);
         Button btnSubmit = (Button) view.findViewById(R.id.btnOk);
         Button btnCancel = (Button) view.findViewById(R.id.btnCancel);
-        builder.a.p = view;
-        final AlertDialog dialog = builder.a();
+        builder.setView(view);
+        final AlertDialog dialog = builder.create();
         dialog.show();
 
-        btnSubmit.setOnClickListener(new SuccessOkClickListener(dialog));
-        btnCancel.setOnClickListener(new SuccessCancelClickListener(dialog));
+        btnSubmit.setOnClickListener(new CancelDialogListener(dialog));
+        btnCancel.setOnClickListener(new CancelDialogListener(dialog));
     }
 
     @Override
@@ -70,11 +68,11 @@ public final class CoinUpdateCallback implements ApiCallback {
         Button btnSubmit = (Button) view.findViewById(R.id.btnOk);
         btnSubmit.setText(R.string.send_email_not_get_coin);
         Button btnCancel = (Button) view.findViewById(R.id.btnCancel);
-        builder.a.p = view;
-        final AlertDialog dialog = builder.a();
+        builder.setView(view);
+        final AlertDialog dialog = builder.create();
         dialog.show();
 
         btnSubmit.setOnClickListener(new SendEmailClickListener(activity, dialog));
-        btnCancel.setOnClickListener(new ErrorCancelClickListener(dialog));
+        btnCancel.setOnClickListener(new CancelDialogListener(dialog));
     }
 }

@@ -28,7 +28,6 @@ public final class DiscountCountdownTimer extends CountDownTimer {
 
     @Override
     public void onFinish() {
-        int requestCode = PurchaseCoinActivity.requestCode;
         PurchaseCoinActivity mActivity = this.activity;
         String str = mActivity.tag;
         mActivity.rlSpecialInfo.setVisibility(View.GONE);

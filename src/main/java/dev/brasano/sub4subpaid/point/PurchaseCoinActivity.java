@@ -13,7 +13,6 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import androidx.appcompat.app.AlertController;
 import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -22,13 +21,19 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
+import com.android.billingclient.api.BillingClient;
 import com.android.billingclient.api.BillingFlowParams;
 import com.android.billingclient.api.BillingResult;
+import com.android.billingclient.api.ConsumeParams;
 import com.android.billingclient.api.Purchase;
+import com.android.billingclient.api.PurchasesUpdatedListener;
 import com.android.billingclient.api.SkuDetails;
 import com.android.billingclient.api.SkuDetailsParams;
+import com.android.billingclient.api.SkuDetailsResponseListener;
 
+import dev.brasano.sub4subpaid.EmptyDialogClickListener;
 import dev.brasano.sub4subpaid.R;
+import dev.brasano.sub4subpaid.my_account.CancelDialogListener;
 
 import java.math.BigInteger;
 import java.text.SimpleDateFormat;
@@ -36,17 +41,12 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
 
-import unnamed.AlertOkListener;
 import unnamed.ApiClient;
 import unnamed.BaseActivity;
 import unnamed.CoinPackage;
-import unnamed.ConsumeRequest;
-import unnamed.DismissClickListener;
-import unnamed.FormatUtils;
+import unnamed.Formatters;
 import unnamed.PrefUtils;
 import unnamed.PurchaseInfo;
-import unnamed.PurchaseUpdateListener;
-import unnamed.SkuDetailsListener;
 import unnamed.ViewClickHandler;
 
 /**
@@ -56,7 +56,7 @@ import unnamed.ViewClickHandler;
 public class PurchaseCoinActivity extends BaseActivity implements SwipeRefreshLayout.OnRefreshListener {
     public final static int NO_FLAGS = 0;
 
-    public com.android.billingclient.api.a billingClient;
+    public BillingClient billingClient;
 
     public PurchaseInfo purchaseData;
     public CoinPackage selectedItem, pendingItem;
@@ -86,19 +86,19 @@ public class PurchaseCoinActivity extends BaseActivity implements SwipeRefreshLa
     /**
      * Only the first purchase in the list is processed, and only the first sku of that purchase.
      */
-    public final PurchaseUpdateListener purchaseListener = new PurchaseUpdateListener() {
+    public final PurchasesUpdatedListener purchaseListener = new PurchasesUpdatedListener() {
         @Override
         public final void onPurchasesUpdated(BillingResult billingResult, List<Purchase> purchases) {
 
-            if (billingResult.a == 0 && purchases != null) {
+            if (billingResult.getResponseCode() == 0 && purchases != null) {
                 if (purchases.size() > 0) {
-                    purchaseData = new PurchaseInfo(purchases.get(0).c.optString("packageName"),
-                            (String) purchases.get(0).d().get(0),
-                            purchases.get(0).c(),
-                            purchases.get(0).a(),
-                            "" + purchases.get(0).c.optLong("purchaseTime"),
-                            purchases.get(0).b,
-                            purchases.get(0).c.optString("developerPayload"));
+                    purchaseData = new PurchaseInfo(purchases.get(0).getPackageName(),
+                            (String) purchases.get(0).getSkus().get(0),
+                            purchases.get(0).getPurchaseToken(),
+                            purchases.get(0).getOrderId(),
+                            "" + purchases.get(0).getPurchaseTime(),
+                            purchases.get(0).getSignature(),
+                            purchases.get(0).getDeveloperPayload());
 
                     showProgressDialog(getString(R.string.loading));
                     String email = PrefUtils.getString("pref_user_email");
@@ -114,6 +114,7 @@ public class PurchaseCoinActivity extends BaseActivity implements SwipeRefreshLa
                                 purchaseData,
                                 new CoinUpdateCallback(PurchaseCoinActivity.this));
                     } else {
+                        dismissProgressDialog();
                         AlertDialog.Builder dlgAlertBuilder;
                         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                             dlgAlertBuilder = new AlertDialog.Builder(PurchaseCoinActivity.this,
@@ -123,30 +124,24 @@ public class PurchaseCoinActivity extends BaseActivity implements SwipeRefreshLa
                             dlgAlertBuilder = new AlertDialog.Builder(PurchaseCoinActivity.this);
                         }
                         String title = getString(R.string.error);
-                        AlertController.AlertParams alertParams = dlgAlertBuilder.a;
-                        alertParams.e = title;
-                        alertParams.g = getString(R.string.stop_hacking);
-                        dlgAlertBuilder.c(android.R.string.yes, new AlertOkListener());
-                        alertParams.c = android.R.drawable.ic_dialog_alert;
-                        dlgAlertBuilder.a().show();
+                        dlgAlertBuilder.setTitle(title);
+                        dlgAlertBuilder.setMessage(getString(R.string.stop_hacking));
+                        dlgAlertBuilder.setPositiveButton(android.R.string.yes, new EmptyDialogClickListener());
+                        dlgAlertBuilder.setIcon(android.R.drawable.ic_dialog_alert);
+                        dlgAlertBuilder.create().show();
                     }
 
                     // The consume request is issued in both branches. It goes out right after the
                     // verify call is started, not after that call answers.
                     Purchase purchase = purchases.get(0);
-                    new ConsumeRequest.Builder();
-                    String purchaseToken = purchase.c();
-                    if (purchaseToken == null) {
-                        throw new IllegalArgumentException("Purchase token must be set");
-                    }
-                    ConsumeRequest consumeParams = new ConsumeRequest();
-                    consumeParams.purchaseToken = purchaseToken;
-                    billingClient.k(consumeParams, acknowledgeListener);
+                    String purchaseToken = purchase.getPurchaseToken();
+                    ConsumeParams consumeParams = ConsumeParams.newBuilder().setPurchaseToken(purchaseToken).build();
+                    billingClient.consumeAsync(consumeParams, acknowledgeListener);
                 }
-            } else if (billingResult.a == 1) {
+            } else if (billingResult.getResponseCode() == 1) {
                 Toast.makeText(hostActivity, "Buy coin cancel", Toast.LENGTH_LONG).show();
             } else {
-                Toast.makeText(hostActivity, TextUtils.isEmpty(billingResult.b_3) ? "Buy coin error" : billingResult.b_3, Toast.LENGTH_LONG)
+                Toast.makeText(hostActivity, TextUtils.isEmpty(billingResult.getDebugMessage()) ? "Buy coin error" : billingResult.getDebugMessage(), Toast.LENGTH_LONG)
                      .show();
             }
         }
@@ -177,8 +172,8 @@ public class PurchaseCoinActivity extends BaseActivity implements SwipeRefreshLa
         final Button btnOk = (Button) view.findViewById(R.id.btnOk);
         final Button btnCancel = (Button) view.findViewById(R.id.btnCancel);
         final CheckBox cbAgree = (CheckBox) view.findViewById(R.id.cbAgree);
-        dlgAlertBuilder.a.p = view;
-        final AlertDialog dialog = dlgAlertBuilder.a();
+        dlgAlertBuilder.setView(view);
+        final AlertDialog dialog = dlgAlertBuilder.create();
         dialog.show();
 
         btnOk.setOnClickListener(new View.OnClickListener() {
@@ -200,22 +195,20 @@ public class PurchaseCoinActivity extends BaseActivity implements SwipeRefreshLa
                 ArrayList<String> skuList = new ArrayList<>();
                 skuList.add(selectedItem.sku);
 
-                SkuDetailsParams.Builder params = new SkuDetailsParams.Builder();
-                params.b = new ArrayList<>(skuList);
-                params.a = "inapp";
+                SkuDetailsParams.Builder params = SkuDetailsParams.newBuilder();
+                params.setSkusList(skuList);
+                params.setType(BillingClient.SkuType.INAPP);
                 // A null or empty detail list starts no flow and shows nothing.
-                billingClient.o(params.a(), new SkuDetailsListener() {
+                billingClient.querySkuDetailsAsync(params.build(), new SkuDetailsResponseListener() {
                     @Override
-                    public final void onSkuDetailsResult(ArrayList skuDetailsList) {
+                    public final void onSkuDetailsResponse(BillingResult billingResult, List<SkuDetails> skuDetailsList) {
                         // Process the result.
                         if (skuDetailsList != null && skuDetailsList.size() > 0) {
-                            BillingFlowParams.Builder flowParamsBuilder = new BillingFlowParams.Builder();
+                            BillingFlowParams.Builder flowParamsBuilder = BillingFlowParams.newBuilder();
                             SkuDetails details = (SkuDetails) skuDetailsList.get(0);
-                            ArrayList<SkuDetails> detailsList = new ArrayList<>();
-                            detailsList.add(details);
-                            flowParamsBuilder.a = detailsList;
-                            BillingFlowParams flowParams = flowParamsBuilder.a();
-                            billingClient.n(billingActivity, flowParams);
+                            flowParamsBuilder.setSkuDetails(details);
+                            BillingFlowParams flowParams = flowParamsBuilder.build();
+                            billingClient.launchBillingFlow(billingActivity, flowParams);
                         }
                     }
                 });
@@ -223,7 +216,7 @@ public class PurchaseCoinActivity extends BaseActivity implements SwipeRefreshLa
                 dialog.dismiss();
             }
         });
-        btnCancel.setOnClickListener(new DismissClickListener(dialog));
+        btnCancel.setOnClickListener(new CancelDialogListener(dialog));
     }
 
     @Override
@@ -234,42 +227,34 @@ public class PurchaseCoinActivity extends BaseActivity implements SwipeRefreshLa
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         // Set before super.onCreate so that BaseActivity's own onCreate already sees this value.
-        applyBaseSetup = false;
+        active = false;
         super.onCreate(savedInstanceState);
         hostActivity = this;
         billingActivity = this;
 
         ButterKnife.bind(this);
 
-        recyclerView.setLayoutManager(new LinearLayoutManager(1));
+        recyclerView.setLayoutManager(new LinearLayoutManager(this));
         adapter = new PurchaseCoinAdapter(new ArrayList<CoinPackage>(), new PurchaseCoinItemListener(this));
         recyclerView.setAdapter(adapter);
 
         swipeRefreshLayout.setOnRefreshListener(this);
 
-        PurchaseUpdateListener listener = purchaseListener;
-        if (listener == null) {
-            throw new IllegalArgumentException("Please provide a valid listener for purchases updates.");
-        }
-        com.android.billingclient.api.a client;
-        if (listener != null) {
-            client = new com.android.billingclient.api.a(this, listener);
-        } else {
-            client = new com.android.billingclient.api.a(this);
-        }
-        // Stored in the field before p is called, so purchaseListener and onDestroy can reach the
-        // client.
+        PurchasesUpdatedListener listener = purchaseListener;
+        BillingClient client = BillingClient.newBuilder(this).setListener(listener).enablePendingPurchases().build();
+        // Stored in the field before startConnection is called, so purchaseListener and onDestroy
+        // can reach the client.
         billingClient = client;
-        client.p(new BillingSetupListener());
+        client.startConnection(new BillingSetupListener());
 
         String point = PrefUtils.getString("pref_user_point");
         // pref_user_point must hold a decimal integer. A null or non-numeric value makes
         // Long.valueOf throw NumberFormatException.
-        tvCoin.setText(FormatUtils.formatNumber(BigInteger.valueOf(Long.valueOf(point))));
+        tvCoin.setText(Formatters.formatCoins(BigInteger.valueOf(Long.valueOf(point))));
         // The list is emptied and the refresh spinner shown while loadCoinPackages runs. onRefresh
         // repeats these same steps.
         adapter.coins.clear();
-        adapter.d();
+        adapter.notifyDataSetChanged();
         swipeRefreshLayout.setRefreshing(true);
         ApiClient.loadCoinPackages(new PurchaseCoinActivityCallback(this));
 
@@ -278,19 +263,19 @@ public class PurchaseCoinActivity extends BaseActivity implements SwipeRefreshLa
     }
 
     /**
-     * l is called only when a billing client was created in onCreate.
+     * endConnection is called only when a billing client was created in onCreate.
      */
     @Override
     public final void onDestroy() {
         super.onDestroy();
         if (billingClient != null)
-            billingClient.l();
+            billingClient.endConnection();
     }
 
     @Override
     public final void onRefresh() {
         adapter.coins.clear();
-        adapter.d();
+        adapter.notifyDataSetChanged();
         swipeRefreshLayout.setRefreshing(true);
         ApiClient.loadCoinPackages(new PurchaseCoinActivityCallback(this));
     }

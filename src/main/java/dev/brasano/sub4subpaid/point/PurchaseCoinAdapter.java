@@ -63,8 +63,8 @@ public final class PurchaseCoinAdapter extends RecyclerView.Adapter {
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         ViewHolder viewHolder = (ViewHolder) holder;
         CoinPackage item = coins.get(position);
-        // The colour index is c() modulo the palette length; for example, 7 picks index 2.
-        viewHolder.cardView.setCardBackgroundColor(Color.parseColor(cardColors[viewHolder.c() % cardColors.length]));
+        // The colour index is the position modulo the palette length; for example, 7 picks index 2.
+        viewHolder.cardView.setCardBackgroundColor(Color.parseColor(cardColors[viewHolder.getAdapterPosition() % cardColors.length]));
         // An empty or null totalCoin skips the name, the VIP line and the gradient, and the views
         // keep whatever text they had.
         if (!TextUtils.isEmpty(item.totalCoin)) {

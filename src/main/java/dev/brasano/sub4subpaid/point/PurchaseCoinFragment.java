@@ -32,11 +32,10 @@ public class PurchaseCoinFragment extends BaseFragment implements SwipeRefreshLa
 
     @Override
     public void onRefresh() {
-        this.called = true;
         this.adapter.coins.clear();
         this.adapter.notifyDataSetChanged();
         this.swipeRefreshLayout.setRefreshing(true);
-        ApiClient.getCoinPackages(new CoinListLoadCallback(this));
+        ApiClient.loadCoinPackages(new CoinListLoadCallback(this));
     }
 
     @Override
@@ -45,20 +44,19 @@ public class PurchaseCoinFragment extends BaseFragment implements SwipeRefreshLa
     }
 
     @Override
-    public void onViewCreated(View view) {
+    public void onViewCreated(View view, Bundle savedInstanceState) {
         ButterKnife.bind(this, view);
         // An orientation of 1 is LinearLayoutManager.VERTICAL.
-        this.recyclerView.setLayoutManager(new LinearLayoutManager(getHostActivity(), 1, false));
+        this.recyclerView.setLayoutManager(new LinearLayoutManager(requireActivity(), 1, false));
         this.adapter = new PurchaseCoinAdapter(new ArrayList(), new TermsDialogListener(this));
         this.recyclerView.setAdapter(this.adapter);
         this.swipeRefreshLayout.setOnRefreshListener(this);
     }
 
-    @Override
     public void reloadData() {
         this.adapter.coins.clear();
         this.adapter.notifyDataSetChanged();
         this.swipeRefreshLayout.setRefreshing(true);
-        ApiClient.getCoinPackages(new CoinListLoadCallback(this));
+        ApiClient.loadCoinPackages(new CoinListLoadCallback(this));
     }
 }

@@ -7,13 +7,13 @@ import android.widget.CheckBox;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
+import androidx.fragment.app.FragmentActivity;
 
 import dev.brasano.sub4subpaid.R;
+import dev.brasano.sub4subpaid.my_account.CancelDialogListener;
 
 import unnamed.CoinPackage;
-import unnamed.HostActivity;
 import unnamed.TermsAgreeClickListener;
-import unnamed.TermsCancelClickListener;
 
 public final class TermsDialogListener implements PurchaseCoinAdapter.OnItemClickListener {
     public final PurchaseCoinFragment fragment;
@@ -26,7 +26,7 @@ public final class TermsDialogListener implements PurchaseCoinAdapter.OnItemClic
     public final void onItemClick(int pos) {
         PurchaseCoinFragment fragment = this.fragment;
         CoinPackage item = fragment.adapter.coins.get(pos);
-        HostActivity activity = fragment.getHostActivity();
+        FragmentActivity activity = fragment.requireActivity();
 
         AlertDialog.Builder builder = new AlertDialog.Builder(activity);
         View view = LayoutInflater.from(activity).inflate(R.layout.dialog_terms, null);
@@ -36,12 +36,12 @@ public final class TermsDialogListener implements PurchaseCoinAdapter.OnItemClic
         Button btnSubmit = (Button) view.findViewById(R.id.btnOk);
         Button btnCancel = (Button) view.findViewById(R.id.btnCancel);
         CheckBox cb = (CheckBox) view.findViewById(R.id.cbAgree);
-        builder.a.p = view;
-        final AlertDialog dialog = builder.a();
+        builder.setView(view);
+        final AlertDialog dialog = builder.create();
         dialog.show();
 
         // The checkbox is passed along so the agree handler can read its state when pressed.
         btnSubmit.setOnClickListener(new TermsAgreeClickListener(fragment, cb, activity, item, dialog));
-        btnCancel.setOnClickListener(new TermsCancelClickListener(dialog));
+        btnCancel.setOnClickListener(new CancelDialogListener(dialog));
     }
 }

@@ -14,7 +14,7 @@ public final class ViewHolderClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        // The value of c() is read at click time, not captured at bind time.
-        this.holder.adapter.listener.onItemClick(this.holder.c());
+        // The position is read at click time, not captured at bind time.
+        this.holder.adapter.listener.onItemClick(this.holder.getAdapterPosition());
     }
 }

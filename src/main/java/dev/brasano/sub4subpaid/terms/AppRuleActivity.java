@@ -35,7 +35,7 @@ public class AppRuleActivity extends BaseActivity {
         // setLayoutManager throws.
         recyclerView = findViewById(R.id.recyclerView);
 
-        LinearLayoutManager layoutManager = new LinearLayoutManager(LinearLayoutManager.VERTICAL);
+        LinearLayoutManager layoutManager = new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false);
         recyclerView.setLayoutManager(layoutManager);
         adapter = new AppRuleAdapter();
         recyclerView.setAdapter(adapter);

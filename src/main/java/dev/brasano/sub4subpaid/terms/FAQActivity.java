@@ -17,7 +17,7 @@ import unnamed.QuestionGroup;
 public class FAQActivity extends BaseActivity {
 
     @Override
-    public final boolean hasBackButton() {
+    public final boolean hasHomeButton() {
         return true;
     }
 

@@ -2,6 +2,7 @@ package dev.brasano.sub4subpaid.user_reward;
 
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -51,15 +52,15 @@ public final class RewardBonusAdapter extends RecyclerView.Adapter {
         ViewHolder holder = (ViewHolder) viewHolder;
         RewardBonusItem item = items.get(position);
 
-        // Values 0, 1 and 2 from holder.c() pick the first, second and third medal. Every branch
+        // Positions 0, 1 and 2 pick the first, second and third medal. Every branch
         // sets visibility, so a recycled row never keeps an earlier medal.
-        if (holder.c() == 0) {
+        if (holder.getAdapterPosition() == 0) {
             holder.ivThumb.setVisibility(View.VISIBLE);
             Picasso.get().load(R.mipmap.ic_reward_1st).into(holder.ivThumb);
-        } else if (holder.c() == 1) {
+        } else if (holder.getAdapterPosition() == 1) {
             holder.ivThumb.setVisibility(View.VISIBLE);
             Picasso.get().load(R.mipmap.ic_reward_2nd).into(holder.ivThumb);
-        } else if (holder.c() == 2) {
+        } else if (holder.getAdapterPosition() == 2) {
             holder.ivThumb.setVisibility(View.VISIBLE);
             Picasso.get().load(R.mipmap.ic_reward_3rd).into(holder.ivThumb);
         } else {
@@ -72,12 +73,12 @@ public final class RewardBonusAdapter extends RecyclerView.Adapter {
         } else {
             holder.tvCount.setText(item.viewCount);
         }
-        // The shown number is holder.c() plus one, so 0 shows "1".
-        holder.tvIndex.setText(String.format(Locale.getDefault(), "%d", holder.c() + 1));
+        // The shown number is the position plus one, so 0 shows "1".
+        holder.tvIndex.setText(String.format(Locale.getDefault(), "%d", holder.getAdapterPosition() + 1));
     }
 
     @Override
-    public final RecyclerView.ViewHolder g(RecyclerView parent, int viewType) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(parent.getContext())
                 .inflate(R.layout.item_reward_bonus, parent, false);
         return new ViewHolder(view);
@@ -93,10 +94,10 @@ public final class RewardBonusAdapter extends RecyclerView.Adapter {
         } else {
             int oldSize = items.size();
             items.clear();
-            e(oldSize);
+            notifyItemRangeRemoved(0, oldSize);
         }
         items.addAll(rewardBonusItems);
-        d();
+        notifyDataSetChanged();
     }
 
     /**

@@ -2,6 +2,7 @@ package dev.brasano.sub4subpaid.user_reward;
 
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -51,9 +52,9 @@ public final class RewardHistoryAdapter extends RecyclerView.Adapter {
 
         // "%02d" pads to two digits, so 0 shows "01" and 9 shows "10". From 99 on it prints three
         // digits, as in "100".
-        holder.tvIndex.setText(String.format(Locale.getDefault(), "%02d", holder.c() + 1));
+        holder.tvIndex.setText(String.format(Locale.getDefault(), "%02d", holder.getAdapterPosition() + 1));
         RequestCreator request = Picasso.get().load(item.thumbnailUrl);
-        request.c();
+        request.noFade();
         request.into(holder.ivThumb);
         // Sub shows subCoins and any other type shows viewCount coins. String.format prints a null
         // value as "null".
@@ -68,7 +69,7 @@ public final class RewardHistoryAdapter extends RecyclerView.Adapter {
     }
 
     @Override
-    public final RecyclerView.ViewHolder g(RecyclerView parent, int viewType) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(parent.getContext())
                 .inflate(R.layout.item_reward_history, parent, false);
         return new ViewHolder(view);
@@ -84,10 +85,10 @@ public final class RewardHistoryAdapter extends RecyclerView.Adapter {
         } else {
             int oldSize = items.size();
             items.clear();
-            e(oldSize);
+            notifyItemRangeRemoved(0, oldSize);
         }
         items.addAll(rewardHistoryItems);
-        d();
+        notifyDataSetChanged();
     }
 
     public class ViewHolder extends RecyclerView.ViewHolder {

@@ -3,6 +3,7 @@ package dev.brasano.sub4subpaid.user_reward;
 import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -55,12 +56,12 @@ public final class RewardRankAdapter extends RecyclerView.Adapter {
 
         // Load image
         RequestCreator request = Picasso.get().load(item.thumbnailUrl);
-        request.c();
+        request.noFade();
         request.into(holder.ivThumb);
 
         holder.tvChannelName.setText(item.channelName);
         // "%02d" pads to two digits, so 0 shows "01". Values from 99 on show three digits.
-        holder.tvIndex.setText(String.format(Locale.getDefault(), "%02d", holder.c() + 1));
+        holder.tvIndex.setText(String.format(Locale.getDefault(), "%02d", holder.getAdapterPosition() + 1));
         // Count and unit both follow rewardType, so they always match. Sub pairs subCount with
         // R.string.sub, and any other type pairs viewCount with R.string.view.
         holder.tvCount.setText(rewardType == RewardType.Sub ? item.subCount : item.viewCount);
@@ -68,7 +69,7 @@ public final class RewardRankAdapter extends RecyclerView.Adapter {
     }
 
     @Override
-    public final RecyclerView.ViewHolder g(RecyclerView parent, int viewType) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(parent.getContext())
                 .inflate(R.layout.item_reward_rank, parent, false);
         return new ViewHolder(view);
@@ -84,10 +85,10 @@ public final class RewardRankAdapter extends RecyclerView.Adapter {
         } else {
             int oldSize = items.size();
             items.clear();
-            e(oldSize);
+            notifyItemRangeRemoved(0, oldSize);
         }
         items.addAll(rewardRankItems);
-        d();
+        notifyDataSetChanged();
     }
 
     public class ViewHolder extends RecyclerView.ViewHolder {

@@ -5,7 +5,7 @@ import dev.brasano.sub4subpaid.R;
 import java.util.List;
 
 import unnamed.ApiCallback;
-import unnamed.ApiResponse;
+import unnamed.BaseResponse;
 import unnamed.RewardRankItem;
 import unnamed.RewardRankResponse;
 
@@ -17,7 +17,7 @@ public final class RewardRankCallback implements ApiCallback {
     }
 
     @Override
-    public final void onSuccess(ApiResponse response) {
+    public final void onSuccess(BaseResponse response) {
         RewardRankResponse response1 = (RewardRankResponse) response;
         fragment.hideLoading();
         List<RewardRankItem> items = response1.items;
@@ -26,11 +26,11 @@ public final class RewardRankCallback implements ApiCallback {
             fragment.rankAdapter.setItems(items);
         }
         // The guide text is updated even when no items came back.
-        fragment.tvGuide.setText(String.format(fragment.G(R.string.day_to_next_reward), response1.daysToNextReward));
+        fragment.tvGuide.setText(String.format(fragment.getString(R.string.day_to_next_reward), response1.daysToNextReward));
     }
 
     @Override
-    public final void onFailure(int code, String errorMessage) {
+    public final void onError(int code, String errorMessage) {
         fragment.hideLoading();
         // The error text is shown as received.
         fragment.showMessage(errorMessage);

@@ -48,27 +48,25 @@ public class Reward_BonusFragment extends BaseFragment {
     }
 
     @Override
-    public final void onViewCreated(View view) {
+    public final void onViewCreated(View view, Bundle savedInstanceState) {
         // Retrieve params
-        rewardType = (RewardType) arguments.get("rewardType");
+        rewardType = (RewardType) getArguments().get("rewardType");
 
-        prepareData();
-        LinearLayoutManager layoutManager = new LinearLayoutManager(LinearLayoutManager.VERTICAL);
+        LinearLayoutManager layoutManager = new LinearLayoutManager(requireContext());
         recyclerView.setLayoutManager(layoutManager);
-        recyclerView.i(new SpacingItemDecoration(S2Application.appContext));
+        recyclerView.addItemDecoration(new SpacingItemDecoration(S2Application.appContext));
         ArrayList items = new ArrayList();
-        prepareData();
         // The adapter starts with an empty list.
         adapter = new RewardBonusAdapter(items, rewardType);
         recyclerView.setAdapter(adapter);
 
 
         // The progress dialog is shown before the request is sent.
-        showProgressDialog(getString(R.string.loading));
+        showLoading(getString(R.string.loading));
         RewardCallback apiCallback = new RewardCallback(Reward_BonusFragment.this);
-        HashMap params = ApiClient.getDefaultParams();
+        HashMap params = ApiClient.defaultParams();
         // The request sends only the default params. rewardType is not added to them.
-        ApiClient.apiService.getRewardBonus(params)
+        ApiClient.service.getRewardBonus(params)
                 .subscribe(new ApiObserver<>(apiCallback));
     }
 

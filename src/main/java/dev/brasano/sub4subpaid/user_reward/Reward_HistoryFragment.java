@@ -31,7 +31,7 @@ public class Reward_HistoryFragment extends BaseFragment {
     public RewardType rewardType = RewardType.Sub;
 
     @Override
-    public final View L(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_reward_history, container, false);
         ButterKnife.bind(this, view);
 
@@ -39,26 +39,23 @@ public class Reward_HistoryFragment extends BaseFragment {
     }
 
     @Override
-    public final void onViewCreated(View view) {
+    public final void onViewCreated(View view, Bundle savedInstanceState) {
         // This replaces the Sub default: the arguments must hold a "rewardType" entry, and a
         // missing one leaves null, which is then sent as type "2".
-        rewardType = (RewardType) y.getSerializable("rewardType");
+        rewardType = (RewardType) getArguments().getSerializable("rewardType");
 
-        A();
-        int span = 1;
-        LinearLayoutManager layoutManager = new LinearLayoutManager(span);
+        LinearLayoutManager layoutManager = new LinearLayoutManager(requireContext());
         recyclerView.setLayoutManager(layoutManager);
 
-        recyclerView.i(new SpacingItemDecoration(S2Application.appContext));
+        recyclerView.addItemDecoration(new SpacingItemDecoration(S2Application.appContext));
         ArrayList historyItems = new ArrayList<>();
-        A();
         // The adapter starts with an empty list and the same reward type used for the request.
         historyAdapter = new RewardHistoryAdapter(historyItems, rewardType);
         recyclerView.setAdapter(historyAdapter);
 
         // Loading is shown before the request starts, so it is already up when the callback
         // returns.
-        showLoading(G(R.string.loading));
+        showLoading(getString(R.string.loading));
 
         String type;
         // Only Sub is sent as "1"; every other value, null included, is sent as "2".
@@ -70,10 +67,10 @@ public class Reward_HistoryFragment extends BaseFragment {
 
         RewardHistoryCallback callback = new RewardHistoryCallback(this);
 
-        HashMap map = ApiClient.baseParams();
+        HashMap map = ApiClient.defaultParams();
 
         map.put("type", type);
 
-        ApiClient.service.getRewardHistory(map).b(new ApiObserver<>(callback));
+        ApiClient.service.getRewardHistory(map).subscribe(new ApiObserver<>(callback));
     }
 }

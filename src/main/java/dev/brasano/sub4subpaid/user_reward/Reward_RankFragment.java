@@ -36,7 +36,7 @@ public class Reward_RankFragment extends BaseFragment {
     public RewardType rewardType = RewardType.Sub;
 
     @Override
-    public final View L(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_reward_rank, container, false);
         ButterKnife.bind(this, view);
 
@@ -44,26 +44,24 @@ public class Reward_RankFragment extends BaseFragment {
     }
 
     @Override
-    public final void onViewCreated(View view) {
+    public final void onViewCreated(View view, Bundle savedInstanceState) {
 
         // This overwrites the Sub default from the "rewardType" argument, and a missing entry
         // gives null, which is sent as "2".
-        rewardType = (RewardType) y.getSerializable("rewardType");
+        rewardType = (RewardType) getArguments().getSerializable("rewardType");
 
-        A();
-        int span = 1;
-        LinearLayoutManager layoutManager = new LinearLayoutManager(span);
+        LinearLayoutManager layoutManager = new LinearLayoutManager(requireContext());
         recyclerView.setLayoutManager(layoutManager);
 
-        recyclerView.i(new SpacingItemDecoration(S2Application.appContext));
-        List<RewardRankItem> items = new ArrayList<>();
+        recyclerView.addItemDecoration(new SpacingItemDecoration(S2Application.appContext));
+        ArrayList<RewardRankItem> items = new ArrayList<>();
         // rankAdapter must be set before the request below, because RewardRankCallback writes to
         // it on success.
-        rankAdapter = new RewardRankAdapter(items, A(), rewardType);
+        rankAdapter = new RewardRankAdapter(items, requireContext(), rewardType);
         recyclerView.setAdapter(rankAdapter);
 
-        showLoading(G(R.string.loading));
-        showLoading(G(R.string.loading));
+        showLoading(getString(R.string.loading));
+        showLoading(getString(R.string.loading));
         String type;
 
         // Sub maps to "1"; anything else, null included, maps to "2".
@@ -77,11 +75,11 @@ public class Reward_RankFragment extends BaseFragment {
         RewardRankCallback callback = new RewardRankCallback(this);
 
 
-        HashMap map = ApiClient.baseParams();
+        HashMap map = ApiClient.defaultParams();
 
         map.put("type", type);
 
-        ApiClient.service.getRewardRank(map).b(new ApiObserver<>(callback));
+        ApiClient.service.getRewardRank(map).subscribe(new ApiObserver<>(callback));
     }
 
 }

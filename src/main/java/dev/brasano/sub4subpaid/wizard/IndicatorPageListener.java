@@ -10,7 +10,7 @@ import dev.brasano.sub4subpaid.R;
 /**
  * Keeps the dots and the finish button in step with the wizard page.
  */
-public final class IndicatorPageListener implements ViewPager.i {
+public final class IndicatorPageListener implements ViewPager.OnPageChangeListener {
     public final WizardActivity activity;
 
     public IndicatorPageListener(WizardActivity activity) {
@@ -18,15 +18,15 @@ public final class IndicatorPageListener implements ViewPager.i {
     }
 
     @Override
-    public final void a(float offset, int pixels) {
+    public final void onPageScrolled(int position, float offset, int pixels) {
     }
 
     @Override
-    public final void b(int value) {
+    public final void onPageScrollStateChanged(int value) {
     }
 
     @Override
-    public final void c(int p) {
+    public final void onPageSelected(int p) {
         // Exactly one dot is selected. The finish button is visible only on index 4, the fifth
         // page. INVISIBLE keeps its space, so the layout does not shift.
         for (int i = 0; i < this.activity.indicators.length; i++) {

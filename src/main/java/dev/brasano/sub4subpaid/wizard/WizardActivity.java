@@ -5,6 +5,7 @@ import android.os.Bundle;
 import android.widget.Button;
 import android.widget.ImageView;
 
+import androidx.fragment.app.FragmentManager;
 import androidx.viewpager.widget.ViewPager;
 
 import butterknife.BindView;
@@ -13,11 +14,9 @@ import butterknife.ButterKnife;
 import dev.brasano.sub4subpaid.R;
 import dev.brasano.sub4subpaid.noti.NotiActivity;
 
-import java.util.ArrayList;
 
 import unnamed.BaseActivity;
 import unnamed.PageFragmentAdapter;
-import unnamed.PageFragmentManager;
 import unnamed.WizardFinishClickListener;
 
 /**
@@ -64,20 +63,15 @@ public class WizardActivity extends BaseActivity {
         // The array order must match page order, because IndicatorPageListener looks up dots by
         // page position.
         indicators = new ImageView[]{ivIndicatorOne, ivIndicatorTwo, ivIndicatorThree, ivIndicatorFour, ivIndicatorFive};
-        WizardPagerAdapter wizardPagerAdapter = new WizardPagerAdapter(getPageFragmentManager());
+        WizardPagerAdapter wizardPagerAdapter = new WizardPagerAdapter(getSupportFragmentManager());
         viewPager.setAdapter(wizardPagerAdapter);
 
         // 添加页面切换监听
         IndicatorPageListener indicatorPageListener = new IndicatorPageListener(this);
-        // The list may still be null here, so it is created before the listener is added.
-        if (viewPager.l0 == null) {
-            viewPager.l0 = new ArrayList<>();
-        }
-        viewPager.l0.add(indicatorPageListener);
+        viewPager.addOnPageChangeListener(indicatorPageListener);
 
         // 定位到第一页
-        viewPager.M = false;
-        viewPager.u(0, 0, true, false);
+        viewPager.setCurrentItem(0);
 
         // 设置初始状态
         for (int index = 0; index < indicators.length; index++) {
@@ -128,7 +122,7 @@ public class WizardActivity extends BaseActivity {
      * Adds no behaviour beyond PageFragmentAdapter.
      */
     public final class WizardPagerAdapter extends PageFragmentAdapter {
-        public WizardPagerAdapter(PageFragmentManager fm) {
+        public WizardPagerAdapter(FragmentManager fm) {
             super(fm);
         }
     }

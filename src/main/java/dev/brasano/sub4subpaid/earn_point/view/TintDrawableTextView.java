@@ -8,8 +8,9 @@ import android.util.AttributeSet;
 
 import androidx.appcompat.widget.AppCompatTextView;
 
+import dev.brasano.sub4subpaid.R;
+
 import unnamed.DrawableTinter;
-import unnamed.Styleables;
 
 /**
  * TextView whose compound drawables are tinted with one colour taken from its XML attributes.
@@ -27,7 +28,7 @@ public class TintDrawableTextView extends AppCompatTextView {
 
         // Reads index 0 of the styleable. If the attribute is absent, the tint falls back to
         // Color.BLACK.
-        TypedArray a = getContext().obtainStyledAttributes(attrs, Styleables.TintDrawableTextView, defStyleAttr, 0);
+        TypedArray a = getContext().obtainStyledAttributes(attrs, R.styleable.TintDrawableTextView, defStyleAttr, 0);
         tintColor = a.getColor(0, Color.BLACK);
         a.recycle();
         // Drawables set from XML are re-applied so they pass through the override below with

@@ -64,7 +64,7 @@ public class CpDetailActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         // Must run before loadViewers, which reads campaignInfo set here.
         setupWidget();
-        G().q(getString(R.string.campaign_detail));
+        getSupportActionBar().setTitle(getString(R.string.campaign_detail));
 
         // The first request sends lastViewerId "-1".
         loadViewers(campaignInfo.getCampagnId(), lastViewerId);
@@ -75,7 +75,7 @@ public class CpDetailActivity extends BaseActivity {
         // The activity needs this extra; without it campaignInfo is null and the type comparison
         // below throws NullPointerException.
         campaignInfo = (CampaignInfo) getIntent().getSerializableExtra("intent_key_campaign_info");
-        LinearLayoutManager lm = new LinearLayoutManager(LinearLayoutManager.VERTICAL);
+        LinearLayoutManager lm = new LinearLayoutManager(this);
         rcvViewers.setLayoutManager(lm);
         rcvViewers.addItemDecoration(new SpacingItemDecoration(S2Application.appContext));
         rcvViewers.addOnScrollListener(new LoadMoreScrollListener(CpDetailActivity.this, lm));
@@ -111,12 +111,12 @@ public class CpDetailActivity extends BaseActivity {
         } else {
             pbLoadMore.setVisibility(View.VISIBLE);
         }
-        HashMap<String, String> param = ApiClient.newParams();
+        HashMap<String, String> param = ApiClient.defaultParams();
         param.put("campaignId", cpId);
         // Page size: at most 10 viewers per request.
         param.put("maxResult", "10");
         param.put("lastViewerId", lastId);
-        ApiClient.service.getViewers(param).b(new ApiObserver<>(viewersCallback));
+        ApiClient.service.getViewers(param).subscribe(new ApiObserver<>(viewersCallback));
     }
 
     /**

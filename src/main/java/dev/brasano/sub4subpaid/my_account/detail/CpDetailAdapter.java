@@ -25,7 +25,9 @@ import dev.brasano.sub4subpaid.base_model.CampaignInfo;
 import java.util.ArrayList;
 
 import unnamed.AppUtils;
-import unnamed.LetterDrawable;
+import unnamed.Formatters;
+import unnamed.InitialsDrawable;
+import unnamed.NumberUtils;
 import unnamed.Viewer;
 
 /**
@@ -45,7 +47,7 @@ public final class CpDetailAdapter extends RecyclerView.Adapter {
         } else {
             int size = this.viewers.size();
             this.viewers.clear();
-            e(size);
+            notifyItemRangeRemoved(0, size);
         }
 
         this.viewers.addAll(viewers);
@@ -147,19 +149,19 @@ public final class CpDetailAdapter extends RecyclerView.Adapter {
             tvSourceId.setText(campaignInfo.getSourceId());
             // Timestamps arrive as seconds and are scaled to milliseconds, e.g. "1500" becomes
             // 1,500,000; a non-numeric value throws NumberFormatException.
-            String createdAt = AppUtils.formatDate(Long.parseLong(campaignInfo.getTimeCreate()) * 1000);
+            String createdAt = Formatters.formatDate(Long.parseLong(campaignInfo.getTimeCreate()) * 1000);
             tvCreatedAt.setText(createdAt);
             // An empty or null finish time means the campaign is still running.
             if (TextUtils.isEmpty(campaignInfo.getTimeFinish())) {
                 tvFinishedAt.setText(context.getString(R.string.inprogress));
             } else {
-                String finishedAt = AppUtils.formatDate(Long.parseLong(campaignInfo.getTimeFinish()) * 1000);
+                String finishedAt = Formatters.formatDate(Long.parseLong(campaignInfo.getTimeFinish()) * 1000);
                 tvFinishedAt.setText(finishedAt);
             }
             // Missing or non-numeric counts become 0, so a campaign with both unparseable counts
             // reads as finished (0 >= 0).
-            int total = AppUtils.parseIntOrDefault(0, campaignInfo.getTotal());
-            int progress = AppUtils.parseIntOrDefault(0, campaignInfo.getProgress());
+            int total = NumberUtils.parseInt(0, campaignInfo.getTotal());
+            int progress = NumberUtils.parseInt(0, campaignInfo.getProgress());
             if (progress >= total) {
                 ivState.setImageResource(R.mipmap.ic_completed);
                 tvState.setText(context.getString(R.string.finished));
@@ -168,8 +170,8 @@ public final class CpDetailAdapter extends RecyclerView.Adapter {
                 tvState.setText(context.getString(R.string.inprogress));
             }
             tvProgress.setText(campaignInfo.getProgress());
-            pbState.setMax(AppUtils.parseIntOrDefault(0, campaignInfo.getTotal()));
-            pbState.setProgress(AppUtils.parseIntOrDefault(0, campaignInfo.getProgress()));
+            pbState.setMax(NumberUtils.parseInt(0, campaignInfo.getTotal()));
+            pbState.setProgress(NumberUtils.parseInt(0, campaignInfo.getProgress()));
             tvTotal.setText(campaignInfo.getTotal());
             if (!campaignInfo.getCampagnType().equals(AppConstant.CampaignType.SUBSCRIBE.value)) {
                 tvViewers.setText(context.getString(R.string.Viewers));
@@ -224,7 +226,7 @@ public final class CpDetailAdapter extends RecyclerView.Adapter {
             }
             String text = context.getString(resId);
             // viewedAt is in seconds, scaled to milliseconds like the header dates.
-            tvViewAt.setText(String.format(text, AppUtils.formatDate(Long.parseLong(info.viewedAt) * 1000)));
+            tvViewAt.setText(String.format(text, Formatters.formatDate(Long.parseLong(info.viewedAt) * 1000)));
             // Only the exact string "1" shows the VIP badge; null or anything else hides it.
             if (info.vipFlag != null && info.vipFlag.equals("1")) {
                 lrVip.setVisibility(View.VISIBLE);
@@ -234,7 +236,7 @@ public final class CpDetailAdapter extends RecyclerView.Adapter {
             if (info.thumbUrl != null && info.thumbUrl.length() > 0) {
                 Picasso.get().load(info.thumbUrl).into(ivThumb);
             } else if(info.email.length() > 0) {
-                LetterDrawable letterTile = new LetterDrawable(info.email);
+                InitialsDrawable letterTile = new InitialsDrawable(info.email);
                 ivThumb.setImageDrawable(letterTile);
             }
             // The position is captured at bind time and later used by the report action to pick

@@ -12,7 +12,7 @@ import android.widget.PopupWindow;
 
 import dev.brasano.sub4subpaid.R;
 
-import unnamed.PopupWindowHelper;
+import androidx.core.widget.PopupWindowCompat;
 
 /**
  * Opens the per-viewer options popup anchored to the tapped options icon.
@@ -45,7 +45,7 @@ public final class OptionsClickListener implements View.OnClickListener {
         // The gravity overload is used only from Lollipop on; earlier versions use the default
         // placement.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            PopupWindowHelper.setOverlapAnchor(pw);
+            PopupWindowCompat.setOverlapAnchor(pw, true);
             pw.showAsDropDown(v, 0, 0, Gravity.LEFT);
         } else {
             pw.showAsDropDown(v, 0, 0);

@@ -10,11 +10,12 @@ import dev.brasano.sub4subpaid.base_model.CampaignResult;
 
 import java.util.HashMap;
 
-import unnamed.ApiCallback;
 import unnamed.ApiClient;
+import unnamed.ApiObserver;
 import unnamed.AppUtils;
 import unnamed.CreateCampaignCallback;
-import unnamed.Prefs;
+import unnamed.NumberUtils;
+import unnamed.PrefUtils;
 
 /**
  * Confirms a new campaign by checking the entered amount, the network and the coin balance, then
@@ -25,7 +26,7 @@ public final class ConfirmCampaignListener implements View.OnClickListener {
     public final CreateCpActivity activity;
     public final CampaignResult result;
 
-    public ConfirmCampaignListener(CreateCpActivity activity, androidx.appcompat.app.b dialog, CampaignResult result) {
+    public ConfirmCampaignListener(CreateCpActivity activity, androidx.appcompat.app.AlertDialog dialog, CampaignResult result) {
         this.activity = activity;
         this.dialog = dialog;
         this.result = result;
@@ -37,11 +38,11 @@ public final class ConfirmCampaignListener implements View.OnClickListener {
         dialog.dismiss();
         StringBuilder sb;
         // Empty or non-positive input ends the click with no message.
-        if (activity.edValue.getText().toString().length() <= 0 || AppUtils.parseInt(10, activity.edValue.getText().toString().trim()) <= 0) {
+        if (activity.edValue.getText().toString().length() <= 0 || NumberUtils.parseInt(10, activity.edValue.getText().toString().trim()) <= 0) {
         } else {
             sb = new StringBuilder();
             sb.append("");
-            sb.append(AppUtils.parseInt(10, activity.edValue.getText().toString().trim()));
+            sb.append(NumberUtils.parseInt(10, activity.edValue.getText().toString().trim()));
             // total keeps the parsed number as a string, and later steps read it back through
             // getTotal.
             this.result.total = sb.toString();
@@ -58,7 +59,7 @@ public final class ConfirmCampaignListener implements View.OnClickListener {
             }
             // The cost is total times coinPerUnit. For example, a total of 50 at 2 coins per unit
             // needs at least 100 points.
-            if (Double.parseDouble(Prefs.getString("pref_user_point")) < Double.parseDouble(this.result.getTotal()) * activity.coinPerUnit) {
+            if (Double.parseDouble(PrefUtils.getString("pref_user_point")) < Double.parseDouble(this.result.getTotal()) * activity.coinPerUnit) {
                 string = activity.getString(R.string.not_enough_coin);
             }
             if (!TextUtils.isEmpty(string)) {
@@ -66,13 +67,13 @@ public final class ConfirmCampaignListener implements View.OnClickListener {
                 return;
             }
             AppUtils.hideKeyboard(activity);
-            String userEmail = Prefs.getString("pref_user_email");
+            String userEmail = PrefUtils.getString("pref_user_email");
             sb = new StringBuilder();
             sb.append(System.currentTimeMillis());
             sb.append("");
             String millis = sb.toString();
             // The checksum is computed from the same millis string that is sent with it.
-            String checksum = AppUtils.checksum(millis);
+            String checksum = AppUtils.sign(millis);
             activity.showProgressDialog("");
             String videoId = result.videoId;
             CreateCampaignCallback callback = new CreateCampaignCallback(activity, result);
@@ -90,7 +91,7 @@ public final class ConfirmCampaignListener implements View.OnClickListener {
                 map.put("videoId", videoId);
             }
             map.put("country", S2Application.country);
-            ApiClient.api.createCampaign(map).b(new ApiCallback<>(callback));
+            ApiClient.service.createCampaign(map).subscribe(new ApiObserver<>(callback));
         }
     }
 }

@@ -29,7 +29,9 @@ import java.util.Locale;
 import unnamed.ApiClient;
 import unnamed.AppUtils;
 import unnamed.BaseActivity;
-import unnamed.CampaignPresenter;
+import unnamed.CoinPackage;
+import unnamed.Formatters;
+import unnamed.NumberUtils;
 import unnamed.PrefUtils;
 import unnamed.SaveClickListener;
 import unnamed.SpecialInfoClickListener;
@@ -43,7 +45,7 @@ public class CreateCpActivity
     public static final int NO_FLAG = 0;
     public CampaignResult campaignResult;
     public int coinPerUnit = 10;
-    public CampaignPresenter campaignPresenter;
+    public CoinPackage campaignPresenter;
     public int minValue = 0;
     public int maxValue = 1000;
     public final SimpleDateFormat timeFormat = new SimpleDateFormat("HH:mm:ss", Locale.US);
@@ -121,15 +123,15 @@ public class CreateCpActivity
         // when the stored value is not a number. An unlisted type keeps the previous coinPerUnit,
         // which starts at 10.
         if (campaignResult.getCampagnType().equals(CampaignType.SUBSCRIBE.value)) {
-            coinPerUnit = AppUtils.parseIntOrDefault(10, PrefUtils.getString("pref_config_coin_create_campaign_sub"));
+            coinPerUnit = NumberUtils.parseInt(10, PrefUtils.getString("pref_config_coin_create_campaign_sub"));
         } else if (campaignResult.getCampagnType().equals(CampaignType.VIEW_AND_LIKE.value)) {
-            coinPerUnit = AppUtils.parseIntOrDefault(10, PrefUtils.getString("pref_config_coin_create_campaign_view"));
+            coinPerUnit = NumberUtils.parseInt(10, PrefUtils.getString("pref_config_coin_create_campaign_view"));
         } else if (campaignResult.getCampagnType().equals(CampaignType.VIEW.value)) {
-            coinPerUnit = AppUtils.parseIntOrDefault(10, PrefUtils.getString("pref_config_coin_create_cp_view_only"));
+            coinPerUnit = NumberUtils.parseInt(10, PrefUtils.getString("pref_config_coin_create_cp_view_only"));
         } else if (campaignResult.getCampagnType().equals(CampaignType.COMMENT.value)) {
-            coinPerUnit = AppUtils.parseIntOrDefault(10, S2Application.likeTime);
+            coinPerUnit = NumberUtils.parseInt(10, S2Application.likeTime);
         } else if (campaignResult.getCampagnType().equals(CampaignType.SHORT_VIDEO.value)) {
-            coinPerUnit = AppUtils.parseIntOrDefault(5, S2Application.viewCoins);
+            coinPerUnit = NumberUtils.parseInt(5, S2Application.viewCoins);
         }
         btnSave.setOnClickListener(new SaveClickListener(this, 2));
         edValue.addTextChangedListener(new TextWatcher() {
@@ -162,11 +164,11 @@ public class CreateCpActivity
         String userPoint = PrefUtils.getString("pref_user_point");
         // pref_user_point must hold a whole number; otherwise Long.valueOf throws
         // NumberFormatException.
-        String formattedPoint = AppUtils.formatNumber(BigInteger.valueOf(Long.valueOf(userPoint).longValue()));
+        String formattedPoint = Formatters.formatCoins(BigInteger.valueOf(Long.valueOf(userPoint).longValue()));
         tvCoin.setText(formattedPoint);
         // An empty setting falls back to min 1 and max 1000, shown as "(min: 1, max: 1000)".
-        minValue = AppUtils.parseIntOrDefault(1, !TextUtils.isEmpty(S2Application.subscribeFlag) ? S2Application.subscribeFlag : "1");
-        maxValue = AppUtils.parseIntOrDefault(1000, TextUtils.isEmpty(S2Application.maxCoins) ? "1000" : S2Application.maxCoins);
+        minValue = NumberUtils.parseInt(1, !TextUtils.isEmpty(S2Application.campaignMin) ? S2Application.campaignMin : "1");
+        maxValue = NumberUtils.parseInt(1000, TextUtils.isEmpty(S2Application.campaignMax) ? "1000" : S2Application.campaignMax);
         tvMaxMin.setText("(min: " + minValue + ", max: " + maxValue + ")");
     }
 
@@ -182,8 +184,8 @@ public class CreateCpActivity
         // This extra must be present, because bindCampaign dereferences campaignResult right away.
         campaignResult = (CampaignResult) getIntent().getSerializableExtra("intent_key_camp_info");
         bindCampaign();
-        AppUtils.setupContainer(this, (LinearLayout) findViewById(R.id.container));
-        ApiClient.requestSpecialInfo(new SpecialInfoCallback(this));
+        AppUtils.loadBannerAd(this, (LinearLayout) findViewById(R.id.container));
+        ApiClient.loadCoinPackages(new SpecialInfoCallback(this));
         rlSpecialInfo.setOnClickListener(new SpecialInfoClickListener(1, this));
     }
 }

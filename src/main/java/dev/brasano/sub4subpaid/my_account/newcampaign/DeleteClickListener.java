@@ -2,9 +2,10 @@ package dev.brasano.sub4subpaid.my_account.newcampaign;
 
 import android.view.View;
 
+import dev.brasano.sub4subpaid.database.SearchHistory;
+
 import unnamed.HistoryTask;
-import unnamed.SearchHistory;
-import unnamed.SearchItemHandler;
+import unnamed.SearchItemListener;
 
 /**
  * Deletes a history row from the activity list, from storage on a background thread, and from the
@@ -19,8 +20,8 @@ public final class DeleteClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        SearchItemHandler clickListener = (SearchItemHandler) holder.getSearchAdapter().listener;
-        int position = holder.c();
+        SearchItemListener clickListener = holder.getSearchAdapter().listener;
+        int position = holder.getAdapterPosition();
         SearchActivity activity = clickListener.activity;
         // Positions at or past the end of historyItems are ignored.
         if (position < activity.historyItems.size()) {
@@ -32,7 +33,7 @@ public final class DeleteClickListener implements View.OnClickListener {
             SearchAdapter searchAdapter = activity.adapter;
             if (searchAdapter.items != null) {
                 searchAdapter.items.remove(position);
-                searchAdapter.d();
+                searchAdapter.notifyDataSetChanged();
             }
         }
     }

@@ -12,6 +12,7 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.SearchView;
+import androidx.room.Room;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -22,6 +23,7 @@ import dev.brasano.sub4subpaid.R;
 import dev.brasano.sub4subpaid.S2Application;
 import dev.brasano.sub4subpaid.app_utils.AppConstant.CampaignType;
 import dev.brasano.sub4subpaid.base_model.CampaignResult;
+import dev.brasano.sub4subpaid.database.SearchHistory;
 import dev.brasano.sub4subpaid.database.SubDatabase;
 
 import java.util.ArrayList;
@@ -32,13 +34,11 @@ import java.util.regex.Pattern;
 import unnamed.AppUtils;
 import unnamed.BaseActivity;
 import unnamed.CommentNoticeListener;
-import unnamed.DatabaseFactory;
 import unnamed.HistoryInsertRunnable;
 import unnamed.LoadMoreScrollListener;
 import unnamed.PrefUtils;
 import unnamed.SearchClickListener;
 import unnamed.SearchEditorActionListener;
-import unnamed.SearchHistory;
 import unnamed.SearchItem;
 import unnamed.SearchItemListener;
 import unnamed.ShortVideoWarningListener;
@@ -207,7 +207,7 @@ public class SearchActivity
                     entity.description = "";
                     entity.sourceId = searchItem.sourceId;
                     entity.campaignType = searchItem.campaignType;
-                    entity.thumb = searchItem.thumb;
+                    entity.thumb = searchItem.thumbUrl;
                     entity.title = searchItem.title;
                     // The history row is written on its own thread to keep disk work off the main
                     // thread.
@@ -265,7 +265,7 @@ public class SearchActivity
             }
         });
         findViewById(R.id.btnSearch).setOnClickListener(new SearchClickListener(1, this));
-        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(1);
+        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this);
         recyclerView.setLayoutManager(linearLayoutManager);
         recyclerView.addItemDecoration(new SpacingItemDecoration(S2Application.appContext));
         recyclerView.addOnScrollListener(new LoadMoreScrollListener(this, linearLayoutManager));
@@ -274,7 +274,7 @@ public class SearchActivity
         adapter.listener = new SearchItemListener(this);
         recyclerView.setAdapter(adapter);
         // The adapter and database must exist before loadHistory, since its task uses both.
-        database = DatabaseFactory.builder(getApplicationContext(), SubDatabase.class, "Sub_Database").build();
+        database = Room.databaseBuilder(getApplicationContext(), SubDatabase.class, "Sub_Database").build();
         loadHistory();
     }
 }

@@ -43,7 +43,7 @@ public final class SearchAdapter extends BaseRecyclerAdapter<SearchItem> {
     }
 
     @Override
-    public final BaseRecyclerAdapter.BaseViewHolder<SearchItem> createHolder(View view) {
+    public final BaseRecyclerAdapter.BaseViewHolder<SearchItem> createViewHolder(View view) {
         return new ViewHolder(view);
     }
 
@@ -71,7 +71,7 @@ public final class SearchAdapter extends BaseRecyclerAdapter<SearchItem> {
         }
 
         @Override
-        public final void bind(int position, Object o) {
+        public final void bind(int position, SearchItem o) {
             SearchItem item = (SearchItem) o;
             // 0 is View.VISIBLE and 8 is View.GONE.
             this.ivDelete.setVisibility(showDelete ? 0 : 8);
@@ -82,7 +82,7 @@ public final class SearchAdapter extends BaseRecyclerAdapter<SearchItem> {
             }
             String thumbUrl = item.thumbUrl;
             if (!TextUtils.isEmpty(thumbUrl)) {
-                Picasso.d().f(thumbUrl).b(this.ivThumb);
+                Picasso.get().load(thumbUrl).into(this.ivThumb);
             }
             // The height is given in dp and converted to pixels for the current screen.
             if (type.equals("2")) {
@@ -95,7 +95,7 @@ public final class SearchAdapter extends BaseRecyclerAdapter<SearchItem> {
             // Both click listeners read the holder position when the click happens, not here, so
             // they follow the row if it moves.
             SearchResultClickListener searchResultClickListener = new SearchResultClickListener(this);
-            this.a.setOnClickListener(searchResultClickListener);
+            this.itemView.setOnClickListener(searchResultClickListener);
         }
     }
 }

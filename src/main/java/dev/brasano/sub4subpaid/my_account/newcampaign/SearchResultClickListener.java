@@ -3,11 +3,10 @@ package dev.brasano.sub4subpaid.my_account.newcampaign;
 import android.content.Intent;
 import android.view.View;
 
-import dev.brasano.sub4subpaid.app_utils.AppConstant$CampaignType;
+import dev.brasano.sub4subpaid.app_utils.AppConstant;
 import dev.brasano.sub4subpaid.base_model.CampaignResult;
 
 import unnamed.SearchItem;
-import unnamed.SearchItemHandler;
 import unnamed.SearchItemListener;
 
 public final class SearchResultClickListener implements View.OnClickListener {
@@ -24,11 +23,11 @@ public final class SearchResultClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         SearchItemListener listener = holder.getSearchAdapter().listener;
-        int adapterPosition = holder.c();
-        SearchActivity activity = ((SearchItemHandler) listener).activity;
+        int adapterPosition = holder.getAdapterPosition();
+        SearchActivity activity = listener.activity;
         SearchItem searchItem = (SearchItem) activity.adapter.items.get(adapterPosition);
         CampaignResult result = new CampaignResult();
-        AppConstant$CampaignType campaignType = activity.campaignType;
+        AppConstant.CampaignType campaignType = activity.campaignType;
         // A null campaignType falls back to "1".
         result.campaignType = campaignType == null ? "1" : campaignType.value;
         result.sourceId = searchItem.sourceId;

@@ -8,16 +8,16 @@ import android.widget.TextView;
 import dev.brasano.sub4subpaid.R;
 import dev.brasano.sub4subpaid.S2Application;
 
-import unnamed.AppUtils;
+import unnamed.ApiCallback;
 import unnamed.BaseResponse;
-import unnamed.ResponseListener;
-import unnamed.SpecialPriceResponse;
+import unnamed.CoinPackageListResponse;
+import unnamed.NumberUtils;
 
 /**
- * Shows the first price that has a non-empty remainingSeconds as a special offer and starts its
+ * Shows the first price that has a non-empty specialDuration as a special offer and starts its
  * countdown.
  */
-public final class SpecialInfoCallback implements ResponseListener {
+public final class SpecialInfoCallback implements ApiCallback {
     public final CreateCpActivity activity;
 
     public SpecialInfoCallback(CreateCpActivity activity) {
@@ -26,25 +26,25 @@ public final class SpecialInfoCallback implements ResponseListener {
 
     @Override
     public void onSuccess(BaseResponse response) {
-        SpecialPriceResponse specialInfoResponse = (SpecialPriceResponse) response;
-        if (specialInfoResponse.prices != null && specialInfoResponse.prices.size() > 0) {
+        CoinPackageListResponse specialInfoResponse = (CoinPackageListResponse) response;
+        if (specialInfoResponse.coinPackages != null && specialInfoResponse.coinPackages.size() > 0) {
             boolean hasSpecialPrice = false;
-            for (int i = 0; i < specialInfoResponse.prices.size(); i ++){
-                // Every entry checked here must have a non-null remainingSeconds.
-                if (specialInfoResponse.prices.get(i).remainingSeconds.length() > 0) {
-                    activity.campaignPresenter = specialInfoResponse.prices.get(i);
+            for (int i = 0; i < specialInfoResponse.coinPackages.size(); i ++){
+                // Every entry checked here must have a non-null specialDuration.
+                if (specialInfoResponse.coinPackages.get(i).specialDuration.length() > 0) {
+                    activity.campaignPresenter = specialInfoResponse.coinPackages.get(i);
                     hasSpecialPrice = true;
                     break;
                 }
             }
-            // If prices exist but none has remainingSeconds, neither branch runs, so both panels
+            // If prices exist but none has specialDuration, neither branch runs, so both panels
             // keep their previous visibility.
             if (hasSpecialPrice) {
                 activity.rlSpecialInfo.setVisibility(View.VISIBLE);
                 activity.tvSpecialCoin.setText(activity.campaignPresenter.specialCoin + " coins");
                 activity.originCoin.setText(activity.campaignPresenter.originCoin + " coins");
                 activity.originCoin.setPaintFlags(activity.originCoin.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
-                int totalSeconds = AppUtils.parseInt(0, activity.campaignPresenter.remainingSeconds);
+                int totalSeconds = NumberUtils.parseInt(0, activity.campaignPresenter.specialDuration);
 
                 ((TextView) activity.findViewById(R.id.tvSaveCoin))
                         .setText("( + " + S2Application.saveCoinPercent + "% )");
@@ -65,7 +65,7 @@ public final class SpecialInfoCallback implements ResponseListener {
      * A failure is handled the same way as an empty price list.
      */
     @Override
-    public void onFailure(int statusCode, String message) {
+    public void onError(int statusCode, String message) {
         activity.rlSpecialInfo.setVisibility(View.GONE);
         activity.lrNotice.setVisibility(View.VISIBLE);
     }

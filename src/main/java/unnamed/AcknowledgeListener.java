@@ -1,0 +1,14 @@
+package unnamed;
+
+import com.android.billingclient.api.AcknowledgePurchaseResponseListener;
+import com.android.billingclient.api.BillingResult;
+
+/**
+ * Receives the store's answer to Home's acknowledgement of the VIP purchase; the outcome is not
+ * shown to the user.
+ */
+public final class AcknowledgeListener implements AcknowledgePurchaseResponseListener {
+    @Override
+    public final void onAcknowledgePurchaseResponse(BillingResult billingResult) {
+    }
+}

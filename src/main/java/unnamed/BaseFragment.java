@@ -1,0 +1,21 @@
+package unnamed;
+
+import androidx.fragment.app.Fragment;
+
+/**
+ * Base of the app's fragments: the loading dialog is the host screen's.
+ */
+public abstract class BaseFragment extends Fragment {
+    public final void showLoading(String message) {
+        ((BaseActivity) requireActivity()).showLoading(message);
+    }
+
+    public final void hideLoading() {
+        ((BaseActivity) requireActivity()).hideLoading();
+    }
+
+    /** A toast from the host screen. */
+    public final void showMessage(String message) {
+        ((BaseActivity) requireActivity()).showToast(message);
+    }
+}

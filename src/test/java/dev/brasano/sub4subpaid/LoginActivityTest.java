@@ -1,0 +1,84 @@
+package dev.brasano.sub4subpaid;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+
+import java.time.Duration;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import stubserver.Server;
+import unnamed.AppSettings;
+import unnamed.LoginClickListener;
+import unnamed.PrefUtils;
+
+@RunWith(RobolectricTestRunner.class)
+public class LoginActivityTest {
+    @Before
+    public void setUp() {
+        TestSupport.freshServer();
+    }
+
+    @Test
+    public void signInButtonReportsMissingPlayServices() {
+        LoginActivity login = TestSupport.start(LoginActivity.class, new Intent());
+        assertEquals(View.GONE, login.signInButton.getVisibility());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        assertEquals(View.VISIBLE, login.signInButton.getVisibility());
+
+        login.signInButton.getChildAt(0).performClick(); // the button inside Google's SignInButton
+        assertNotNull("Play services' error dialog", ShadowDialog.getLatestDialog());
+        assertNull("no sign-in started without Play services", shadowOf(login).getNextStartedActivityForResult());
+    }
+
+    @Test
+    public void storedEmailLoginStopsAtTheIntegrityCheck() {
+        PrefUtils.putString("pref_user_email", "tester@example.com");
+        LoginActivity login = TestSupport.start(LoginActivity.class, new Intent());
+        assertEquals(login.getString(R.string.create_secure_email_err), ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(login).getNextStartedActivity());
+        assertNull("nothing was sent to the server", Server.state().user("tester@example.com").lastLoginAt);
+    }
+
+    @Test
+    public void saveUserDataStoresTheServersAnswer() {
+        AppSettings answer = TestSupport.signIn("owner@example.com");
+        assertEquals("owner@example.com", PrefUtils.getString("pref_user_email"));
+        assertEquals("2000", PrefUtils.getString("pref_user_point"));
+        assertEquals("token-owner-0002", PrefUtils.getString("pref_app_token"));
+        assertEquals(answer.campaignMax, S2Application.campaignMax);
+        assertEquals(answer.timeWaitSub2, S2Application.timeWaitSub);
+        assertEquals("1", S2Application.vipFlag);
+        assertEquals(answer.enableViewMode, S2Application.enableViewMode);
+    }
+
+    @Test
+    public void loginClickReportsTheLoginAndOpensHomeWithTheNotice() {
+        TestSupport.signIn("tester@example.com");
+        Intent launch = new Intent().putExtra("noti_title", "Hello").putExtra("noti_type", "2");
+        LoginActivity login = TestSupport.start(LoginActivity.class, launch);
+
+        new LoginClickListener(login).onClick(null);
+        Intent home = shadowOf(login).getNextStartedActivity();
+        assertEquals(HomeActivity.class.getName(), home.getComponent().getClassName());
+        assertEquals("Hello", home.getStringExtra("noti_title"));
+        assertEquals("2", home.getStringExtra("noti_type"));
+        assertTrue(login.isFinishing());
+
+        // the report claims the week's reward: 500 + 100 coins
+        TestSupport.waitFor(() -> "600".equals(PrefUtils.getString("pref_user_point")));
+        assertNotNull(Server.state().user("tester@example.com").lastLoginAt);
+    }
+}

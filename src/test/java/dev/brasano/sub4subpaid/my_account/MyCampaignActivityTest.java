@@ -1,0 +1,196 @@
+package dev.brasano.sub4subpaid.my_account;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.view.View;
+import android.widget.PopupWindow;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.squareup.picasso.PicassoProvider;
+
+import java.util.List;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import dev.brasano.sub4subpaid.HomeActivity;
+import dev.brasano.sub4subpaid.R;
+import dev.brasano.sub4subpaid.TestSupport;
+import dev.brasano.sub4subpaid.my_account.detail.CpDetailActivity;
+import stubserver.Server;
+import stubserver.State;
+
+/** My campaigns as Home opens it, and a campaign's detail as a row opens it. */
+@RunWith(RobolectricTestRunner.class)
+public class MyCampaignActivityTest {
+    private static final String OWNER = "owner@example.com";
+
+    @Before
+    public void signedIn() {
+        TestSupport.freshServer();
+        // Picasso.get() needs its provider, which Robolectric creates only when asked
+        Robolectric.setupContentProvider(PicassoProvider.class);
+        TestSupport.signIn(OWNER);
+    }
+
+    /** Gives the owner campaigns 110.. (views, 10 each), so that the list has more than one page. */
+    private static void moreCampaigns(int count) {
+        synchronized (Server.class) {
+            for (int i = 0; i < count; i++) {
+                State.Campaign c = new State.Campaign();
+                c.campaignId = String.valueOf(110 + i);
+                c.userId = "2";
+                c.userName = OWNER;
+                c.campaignType = "3";
+                c.sourceId = c.videoId = "vidMore" + i;
+                c.sourceName = "More " + i;
+                c.thumb = "";
+                c.total = "10";
+                c.progress = "0";
+                c.timeCreate = "1765100000";
+                c.timeFinish = "";
+                c.country = "US";
+                Server.state().campaigns.add(c);
+            }
+        }
+    }
+
+    static MyCampaignActivity fromHome() {
+        HomeActivity home = TestSupport.start(HomeActivity.class, new Intent(RuntimeEnvironment.getApplication(), HomeActivity.class));
+        home.findViewById(R.id.btn_myCampaign).performClick();
+        return TestSupport.start(MyCampaignActivity.class, shadowOf(home).getNextStartedActivity());
+    }
+
+    /** Lays the list out in a short window, so that its rows are bound and it can scroll. */
+    public static void layOut(RecyclerView list) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(300, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 480, 300);
+    }
+
+    /** Scrolls down the list as a finger would, which asks for the next page near its end. */
+    public static void scrollDown(RecyclerView list) {
+        layOut(list);
+        list.scrollBy(0, 20000);
+    }
+
+    public static View row(RecyclerView list, int position) {
+        layOut(list);
+        if (list.findViewHolderForAdapterPosition(position) == null) {
+            list.scrollToPosition(position);
+            layOut(list);
+        }
+        return list.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    private static PopupWindow popup() {
+        return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+    }
+
+    @Test
+    public void listsPagesRefreshesAndRemovesTheOwnersCampaigns() {
+        moreCampaigns(5);
+        MyCampaignActivity activity = fromHome();
+        TestSupport.waitFor(() -> activity.adapter.getItemCount() == 10);
+        assertFalse(activity.swipeRefreshLayout.isRefreshing());
+        assertEquals("114", activity.adapter.items.get(0).getCampagnId());
+        assertEquals("103", activity.filterCampaignId);
+        // each row: source, progress of total with the kind's word, the bar
+        List<String> texts = TestSupport.texts(row(activity.recyclerView, 5));
+        assertTrue(texts.toString(), texts.contains("shortOwner01") && texts.contains("7/60 " + activity.getString(R.string.views)));
+        assertTrue(TestSupport.texts(row(activity.recyclerView, 6)).contains("2/30 " + activity.getString(R.string.comments)));
+
+        scrollDown(activity.recyclerView);
+        TestSupport.waitFor(() -> activity.adapter.getItemCount() == 12);
+        assertEquals("-1", activity.filterCampaignId);
+        List<String> last = TestSupport.texts(row(activity.recyclerView, 10));
+        assertTrue(last.toString(), last.contains("20/20 " + activity.getString(R.string.subscribes)));
+        assertEquals(View.GONE, activity.pbLoadMore.getVisibility());
+
+        activity.onRefresh();
+        TestSupport.waitFor(() -> activity.adapter.getItemCount() == 10 && !activity.swipeRefreshLayout.isRefreshing());
+
+        row(activity.recyclerView, 0).findViewById(R.id.ivOptions).performClick();
+        popup().getContentView().findViewById(R.id.remove).performClick();
+        assertFalse(popup().isShowing());
+        Dialog confirm = ShadowDialog.getLatestDialog();
+        confirm.findViewById(R.id.btnAgree).performClick();
+        assertFalse(confirm.isShowing());
+        TestSupport.waitFor(() -> activity.adapter.getItemCount() == 9);
+        assertEquals("113", activity.adapter.items.get(0).getCampagnId());
+        assertNull(Server.state().campaign("114"));
+    }
+
+    @Test
+    public void aRowOpensItsDetailWithViewersPagesAndReportsOne() {
+        synchronized (Server.class) {
+            State.Campaign c = Server.state().campaign("101");
+            for (int i = 0; i < 9; i++) c.doneBy.add("later" + i + "@gmail.com");
+        }
+        MyCampaignActivity list = fromHome();
+        TestSupport.waitFor(() -> list.adapter.getItemCount() == 7);
+        row(list.recyclerView, 6).performClick();
+        Intent intent = shadowOf(list).getNextStartedActivity();
+        assertEquals(CpDetailActivity.class.getName(), intent.getComponent().getClassName());
+
+        CpDetailActivity detail = TestSupport.start(CpDetailActivity.class, intent);
+        assertEquals(detail.getString(R.string.campaign_detail), detail.getSupportActionBar().getTitle());
+        TestSupport.waitFor(() -> detail.adapter.viewers.size() == 10);
+        RecyclerView viewers = detail.findViewById(R.id.rcvViewers);
+        List<String> header = TestSupport.texts(row(viewers, 0));
+        assertTrue(header.toString(), header.containsAll(List.of("Owner Channel", "UCowner00000000000000001", "3", "50",
+                detail.getString(R.string.inprogress), detail.getString(R.string.Subscribers))));
+        // the viewer's name is masked; the day of the credit is shown
+        List<String> first = TestSupport.texts(row(viewers, 1));
+        assertTrue(first.toString(), first.contains("ale*********wer"));
+        assertTrue(first.toString(), first.get(1).startsWith("Subscribed on "));
+
+        scrollDown(viewers);
+        TestSupport.waitFor(() -> detail.adapter.viewers.size() == 12);
+        assertEquals("-1", detail.lastViewerId);
+
+        row(viewers, 2).findViewById(R.id.ivOptions).performClick();
+        popup().getContentView().findViewById(R.id.lnrReport).performClick();
+        Dialog confirm = ShadowDialog.getLatestDialog();
+        assertTrue(TestSupport.texts(confirm.getWindow().getDecorView()).contains(detail.getString(R.string.confirm_report_user)));
+        confirm.findViewById(R.id.btnAgree).performClick();
+        TestSupport.waitFor(() -> !Server.state().reports.isEmpty());
+        State.Report report = Server.state().reports.get(0);
+        assertEquals("bo@gmail.com", report.viewerEmail);
+        assertEquals("101", report.campaignId);
+        TestSupport.waitFor(() -> detail.getString(R.string.report_user_success).equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    @Test
+    public void theServerKeepsEachUserToTheirOwnCampaigns() {
+        synchronized (Server.class) {
+            Server server = Server.start(TestSupport.PORT);
+            State.User tester = Server.state().user("tester@example.com");
+            java.util.Map<String, String> form = new java.util.HashMap<>();
+            form.put("email", tester.email);
+            form.put("timestamp", "1");
+            form.put("sign", Server.sign("1", tester.accessToken));
+            form.put("campaignId", "101");
+            assertEquals(403, server.call("deleteCampaign", form).get("code").getAsInt());
+            assertEquals(403, server.call("getViewers", form).get("code").getAsInt());
+            assertTrue(Server.state().campaign("101") != null);
+            form.put("lastCampaignId", "-1");
+            com.google.gson.JsonObject mine = server.call("getMyCampaigns", form);
+            assertEquals("-1", mine.get("lastCampaignId").getAsString());
+            assertEquals(2, mine.getAsJsonArray("campaigns").size());
+        }
+    }
+}

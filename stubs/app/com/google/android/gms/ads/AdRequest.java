@@ -1,0 +1,13 @@
+// Stand-in for Google Mobile Ads (play-services-ads is not served here): called members only. It never
+// has an ad to show: every load fails with "no fill".
+package com.google.android.gms.ads;
+
+public class AdRequest {
+    public static final int ERROR_CODE_NO_FILL = 3;
+
+    public static class Builder {
+        public AdRequest build() {
+            return new AdRequest();
+        }
+    }
+}

@@ -1,0 +1,11 @@
+// Stand-in for the User Messaging Platform (user-messaging-platform is not served here): called
+// members only. No consent form is ever needed: every update succeeds at once.
+package com.google.android.ump;
+
+public class ConsentRequestParameters {
+    public static class Builder {
+        public ConsentRequestParameters build() {
+            return new ConsentRequestParameters();
+        }
+    }
+}
