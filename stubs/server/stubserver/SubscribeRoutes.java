@@ -2,11 +2,8 @@
 // written from the app's calls.
 package stubserver;
 
-import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import java.time.LocalDate;
-import java.util.ArrayList;
-import java.util.List;
 
 /**
  * The subscribe screen's calls: the subscribe campaign list (type 1), the quick-mode start and the
@@ -18,39 +15,9 @@ public final class SubscribeRoutes {
     private SubscribeRoutes() {}
 
     static void register(Server s) {
-        s.route("getCampaigns", SubscribeRoutes::page);
+        s.route("getCampaigns", r -> ViewRoutes.page(r, "1", r.param("country", "")));
         s.route("startQuickSubscribe", SubscribeRoutes::start);
         s.route("completeSubscribe", SubscribeRoutes::complete);
-    }
-
-    /**
-     * The next maxResult open subscribe campaigns after the cursor lastCampaignId (orderBy "1": ids
-     * down, "0": up), of the given country when one is sent. lastCampaignId answers the page's last
-     * id, or the cursor itself when nothing is left.
-     */
-    static JsonObject page(Request r) {
-        String cursorParam = r.param("lastCampaignId", "-1");
-        long cursor = Long.parseLong(cursorParam);
-        boolean down = "1".equals(r.param("orderBy"));
-        int max = Integer.parseInt(r.param("maxResult", "1"));
-        String country = r.param("country", "");
-        List<State.Campaign> found = new ArrayList<>();
-        for (State.Campaign c : r.state.campaigns) {
-            long id = Long.parseLong(c.campaignId);
-            if (c.campaignType.equals("1") && ViewRoutes.open(c, r.user) && (down ? id < cursor : id > cursor)
-                    && (country.isEmpty() || country.equalsIgnoreCase(c.country))) found.add(c);
-        }
-        found.sort((a, b) -> Long.compare(Long.parseLong(a.campaignId), Long.parseLong(b.campaignId)) * (down ? -1 : 1));
-        JsonArray list = new JsonArray();
-        String last = cursorParam;
-        for (State.Campaign c : found.subList(0, Math.min(max, found.size()))) {
-            list.add(c.json());
-            last = c.campaignId;
-        }
-        JsonObject a = Server.ok();
-        a.add("campaigns", list);
-        a.addProperty("lastCampaignId", last);
-        return a;
     }
 
     /** The subscribes the user may still complete today. */

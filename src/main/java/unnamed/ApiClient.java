@@ -120,16 +120,7 @@ public final class ApiClient {
      * user's coin balance.
      */
     public static void verifyPurchase(String email, PurchaseInfo purchase, ApiCallback<UserPointResponse> callback) {
-        HashMap<String, String> params = defaultParams();
-        params.put("email", email);
-        params.put("packageName", purchase.packageName);
-        params.put("productId", purchase.sku);
-        params.put("purchaseToken", purchase.purchaseToken);
-        params.put("orderId", purchase.orderId);
-        params.put("purchaseTime", purchase.purchaseTime);
-        params.put("signature", purchase.signature);
-        params.put("developerPayload", purchase.developerPayload);
-        service.verifyPurchase(params).enqueue(new ApiObserver<>(callback));
+        service.verifyPurchase(purchaseParams(email, purchase)).enqueue(new ApiObserver<>(callback));
     }
 
     /** The coin packages on sale, with their special offer. */
@@ -139,9 +130,15 @@ public final class ApiClient {
 
     /** verifyPurchase of a coin package: the purchase and the package's item id. */
     public static void verifyPurchase(String email, String itemId, PurchaseInfo purchase, ApiCallback<UserPointResponse> callback) {
+        HashMap<String, String> params = purchaseParams(email, purchase);
+        params.put("itemId", itemId);
+        service.verifyPurchase(params).enqueue(new ApiObserver<>(callback));
+    }
+
+    /** The fields of verifyPurchase: the user and the store's purchase. */
+    private static HashMap<String, String> purchaseParams(String email, PurchaseInfo purchase) {
         HashMap<String, String> params = defaultParams();
         params.put("email", email);
-        params.put("itemId", itemId);
         params.put("packageName", purchase.packageName);
         params.put("productId", purchase.sku);
         params.put("purchaseToken", purchase.purchaseToken);
@@ -149,6 +146,6 @@ public final class ApiClient {
         params.put("purchaseTime", purchase.purchaseTime);
         params.put("signature", purchase.signature);
         params.put("developerPayload", purchase.developerPayload);
-        service.verifyPurchase(params).enqueue(new ApiObserver<>(callback));
+        return params;
     }
 }

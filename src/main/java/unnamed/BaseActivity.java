@@ -30,6 +30,7 @@ import com.google.android.ump.UserMessagingPlatform;
 
 import dev.brasano.sub4subpaid.R;
 import dev.brasano.sub4subpaid.S2Application;
+import dev.brasano.sub4subpaid.my_account.CancelDialogListener;
 import dev.brasano.sub4subpaid.popup.BaseDialog;
 
 import java.util.HashMap;
@@ -201,7 +202,7 @@ public abstract class BaseActivity extends AppCompatActivity {
             holder.dialog.setContentView(R.layout.dialog_update);
             ((Button) holder.dialog.findViewById(R.id.buttonUpdate)).setOnClickListener(new UpdateButtonListener(holder, packageUrl));
 
-            ((Button) holder.dialog.findViewById(R.id.buttonCancel)).setOnClickListener(new CancelButtonListener(holder));
+            ((Button) holder.dialog.findViewById(R.id.buttonCancel)).setOnClickListener(new CancelDialogListener(holder.dialog));
 
             holder.dialog.show();
         }

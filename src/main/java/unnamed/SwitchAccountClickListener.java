@@ -4,17 +4,16 @@ import android.content.Intent;
 import android.view.View;
 
 import dev.brasano.sub4subpaid.S2Application;
-import dev.brasano.sub4subpaid.earn_point.SubscribeActivity;
 import dev.brasano.sub4subpaid.loginyoutube.LoginYoutubeActivity;
 
 /**
  * The subscribe screen's switch-account button: signs the YouTube account out and opens the
  * YouTube sign-in screen (request 10002).
  */
-public final class SwitchAccountClickListener implements View.OnClickListener {
-    public final SubscribeActivity activity;
+public class SwitchAccountClickListener implements View.OnClickListener {
+    public final BaseActivity activity;
 
-    public SwitchAccountClickListener(SubscribeActivity activity) {
+    public SwitchAccountClickListener(BaseActivity activity) {
         this.activity = activity;
     }
 

@@ -1,31 +1,23 @@
 package unnamed;
 
 import android.app.Dialog;
-import android.content.Intent;
 import android.view.View;
 
-import dev.brasano.sub4subpaid.S2Application;
-import dev.brasano.sub4subpaid.earn_point.SubscribeActivity;
-import dev.brasano.sub4subpaid.loginyoutube.LoginYoutubeActivity;
-
 /**
- * "Switch" on the subscribe screen's signed-in account dialog: closes it, signs the YouTube account
- * out and opens the YouTube sign-in screen again (request 10002).
+ * "Switch" on an earn screen's signed-in account dialog (subscribe, view-and-like): closes it, then
+ * switches the account as SwitchAccountClickListener does.
  */
-public final class SwitchAccountDialogListener implements View.OnClickListener {
-    public final SubscribeActivity activity;
+public final class SwitchAccountDialogListener extends SwitchAccountClickListener {
     public final Dialog dialog;
 
-    public SwitchAccountDialogListener(SubscribeActivity activity, Dialog dialog) {
-        this.activity = activity;
+    public SwitchAccountDialogListener(BaseActivity activity, Dialog dialog) {
+        super(activity);
         this.dialog = dialog;
     }
 
     @Override
     public void onClick(View v) {
         dialog.dismiss();
-        AppUtils.clearYoutubeCookies(activity);
-        S2Application.saveYoutubeUser(null);
-        activity.startActivityForResult(new Intent(activity, LoginYoutubeActivity.class), 10002);
+        super.onClick(v);
     }
 }

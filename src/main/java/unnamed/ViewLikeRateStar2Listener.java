@@ -1,41 +1,15 @@
 package unnamed;
 
 import android.app.AlertDialog;
-import android.view.View;
 import android.widget.ImageView;
-import android.widget.Toast;
 
 import dev.brasano.sub4subpaid.earn_point.ViewLikeActivity;
 
-import java.util.ArrayList;
-
 /**
- * A 2-star vote in the view-and-like rating dialog: marks 2 stars, thanks the user and closes
- * the dialog.
+ * Star 2 of the view-and-like screen's rating dialog (see ViewLikeRateStarListener).
  */
-public final class ViewLikeRateStar2Listener implements View.OnClickListener {
-    public final ViewLikeActivity activity;
-    public final ImageView star1, star2, star3, star4, star5;
-    public final AlertDialog dialog;
-
+public final class ViewLikeRateStar2Listener extends ViewLikeRateStarListener {
     public ViewLikeRateStar2Listener(ViewLikeActivity activity, ImageView star1, ImageView star2, ImageView star3, ImageView star4, ImageView star5, AlertDialog dialog) {
-        this.activity = activity;
-        this.star1 = star1;
-        this.star2 = star2;
-        this.star3 = star3;
-        this.star4 = star4;
-        this.star5 = star5;
-        this.dialog = dialog;
-    }
-
-    @Override
-    public void onClick(View view) {
-        ViewLikeActivity.resetStars(activity, star1, star2, star3, star4, star5);
-        ArrayList<ImageView> stars = new ArrayList<>();
-        stars.add(star1);
-        stars.add(star2);
-        ViewLikeActivity.setYellowStars(activity, stars);
-        Toast.makeText(activity, "Vote success", Toast.LENGTH_LONG).show();
-        dialog.dismiss();
+        super(activity, 2, star1, star2, star3, star4, star5, dialog);
     }
 }

@@ -1,20 +1,14 @@
 package unnamed;
 
-import androidx.appcompat.app.AlertDialog;
-
-import dev.brasano.sub4subpaid.EmptyDialogClickListener;
-import dev.brasano.sub4subpaid.R;
 import dev.brasano.sub4subpaid.earn_point.ViewActivity;
 
 /**
  * The start reply of the view screen's Play: the campaign is recorded as started (so a rewatch
- * skips this call) and the video opens. An error shows the server message.
+ * skips this call) and the video opens. An error shows the server message (WatchStartCallback).
  */
-public final class ViewStartCallback implements ApiCallback {
-    public final ViewActivity activity;
-
+public final class ViewStartCallback extends WatchStartCallback<ViewActivity> {
     public ViewStartCallback(ViewActivity activity) {
-        this.activity = activity;
+        super(activity);
     }
 
     @Override
@@ -22,15 +16,5 @@ public final class ViewStartCallback implements ApiCallback {
         activity.viewedCampaignId = activity.campaignInfo.getCampagnId();
         activity.dismissProgressDialog();
         activity.startWatching();
-    }
-
-    @Override
-    public void onError(int code, String message) {
-        activity.dismissProgressDialog();
-        AlertDialog.Builder builder = new AlertDialog.Builder(activity);
-        builder.setCancelable(false);
-        builder.setMessage(message);
-        builder.setPositiveButton(R.string.str_ok, new EmptyDialogClickListener());
-        builder.create().show();
     }
 }

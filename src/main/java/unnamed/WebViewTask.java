@@ -1,20 +1,19 @@
 package unnamed;
 
 import android.webkit.WebView;
-
-import dev.brasano.sub4subpaid.earn_point.SubscribeActivity;
+import android.webkit.WebViewClient;
 
 /**
- * Runs once a page of the subscribe screen's hidden check WebView has loaded: hands the page's
- * HTML to the HTMLOUT bridge (SubscribeActivity.HtmlOutputInterface.processHTML). Kind 1 is the
- * page-loaded task, the only one the screen posts.
+ * Runs once a page of an earn screen's hidden check WebView has loaded: hands the page's HTML to
+ * the HTMLOUT bridge (SubscribeActivity.HtmlOutputInterface, ViewLikeActivity.HtmlInterface). Kind
+ * 1 is the page-loaded task, the only one the screens post.
  */
 public final class WebViewTask implements Runnable {
-    public final SubscribeActivity.PageClient client;
+    public final WebViewClient client;
     public final int kind;
     public final WebView view;
 
-    public WebViewTask(SubscribeActivity.PageClient client, int kind, WebView view) {
+    public WebViewTask(WebViewClient client, int kind, WebView view) {
         this.client = client;
         this.kind = kind;
         this.view = view;

@@ -518,13 +518,14 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener
         String noti_type = getIntent().getStringExtra("noti_type");
         String noti_package_id = getIntent().getStringExtra("noti_package_id");
         // A notification tap is detected by any of title, content or extra content being present.
-        // Those three are passed on with null turned into "", while type and package id are passed
-        // as they are and may be null.
+        // Those three and the type are passed on with null turned into "" (NotiActivity reads the
+        // type), while the package id is passed as it is and may be null.
         if(noti_extra_content != null || noti_title != null || noti_content != null){
 
             noti_title = noti_title == null ? "": noti_title;
             noti_content = noti_content == null ? "": noti_content;
             noti_extra_content = noti_extra_content == null ? "": noti_extra_content;
+            noti_type = noti_type == null ? "": noti_type;
             Intent notiIntent = new Intent(this, NotiActivity.class);
             // CLEAR_TOP finishes activities above an existing NotiActivity instead of stacking a
             // second copy.

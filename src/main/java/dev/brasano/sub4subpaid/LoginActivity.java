@@ -42,7 +42,6 @@ import unnamed.ApiCallback;
 import unnamed.ApiService;
 import unnamed.AppSettings;
 import unnamed.BaseActivity;
-import unnamed.BlockedDialogClickListener;
 import unnamed.LoginClickListener;
 import unnamed.PrefUtils;
 import unnamed.RewardClaimCallback;
@@ -312,7 +311,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
         final AlertDialog.Builder builder = new AlertDialog.Builder(this);
         builder.setTitle(R.string.blocked_title);
         builder.setMessage(R.string.blocked_content);
-        builder.setPositiveButton(R.string.close, new BlockedDialogClickListener(LoginActivity.this));
+        builder.setPositiveButton(R.string.close, new EmptyDialogClickListener());
         final Dialog dialog = builder.create();
         dialog.setCanceledOnTouchOutside(true);
         dialog.show();

@@ -36,13 +36,16 @@ public class AppStart {
         for (int screens = 0; intent != null && screens < 10; screens++) {
             Activity activity = TestSupport.start(classOf(intent), intent);
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
-            print(activity);
             if (activity instanceof WizardActivity) {
-                ((ViewPager) activity.findViewById(R.id.viewPager)).setCurrentItem(4);
-                shadowOf(Looper.getMainLooper()).idle();
+                ViewPager pager = activity.findViewById(R.id.viewPager);
+                System.out.println("== " + activity.getClass().getName() + " " + TestSupport.texts(shownPage(pager)));
+                pager.setCurrentItem(4, false);
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
                 Button finish = activity.findViewById(R.id.btnFinish);
-                System.out.println("  (last page: " + TestSupport.texts(activity.findViewById(R.id.viewPager)) + "; pressing " + finish.getText() + ")");
+                System.out.println("  last page " + TestSupport.texts(shownPage(pager)) + ", pressing " + finish.getText());
                 finish.performClick();
+            } else {
+                print(activity);
             }
             intent = shadowOf(activity).getNextStartedActivity();
         }
@@ -55,6 +58,14 @@ public class AppStart {
         } catch (ClassNotFoundException e) {
             throw new IllegalStateException(e);
         }
+    }
+
+    /** The pager's page on the screen (the pager also keeps the pages beside it). */
+    private static View shownPage(ViewPager pager) {
+        for (int i = 0; i < pager.getChildCount(); i++) {
+            if (pager.getChildAt(i).getLeft() == pager.getScrollX()) return pager.getChildAt(i);
+        }
+        return pager;
     }
 
     private static void print(Activity activity) {

@@ -19,6 +19,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import dev.brasano.sub4subpaid.noti.NotiActivity;
 import stubserver.Server;
 import unnamed.AppSettings;
 import unnamed.LoginClickListener;
@@ -67,15 +68,22 @@ public class LoginActivityTest {
     @Test
     public void loginClickReportsTheLoginAndOpensHomeWithTheNotice() {
         TestSupport.signIn("tester@example.com");
-        Intent launch = new Intent().putExtra("noti_title", "Hello").putExtra("noti_type", "2");
+        Intent launch = new Intent().putExtra("noti_title", "Hello");
         LoginActivity login = TestSupport.start(LoginActivity.class, launch);
 
         new LoginClickListener(login).onClick(null);
         Intent home = shadowOf(login).getNextStartedActivity();
         assertEquals(HomeActivity.class.getName(), home.getComponent().getClassName());
         assertEquals("Hello", home.getStringExtra("noti_title"));
-        assertEquals("2", home.getStringExtra("noti_type"));
         assertTrue(login.isFinishing());
+
+        // Home hands the notice on; a push without a type shows as information
+        HomeActivity homeScreen = TestSupport.start(HomeActivity.class, home);
+        Intent notice = shadowOf(homeScreen).getNextStartedActivity();
+        while (notice.getComponent() == null) notice = shadowOf(homeScreen).getNextStartedActivity(); // the permission request
+        assertEquals(NotiActivity.class.getName(), notice.getComponent().getClassName());
+        NotiActivity noti = TestSupport.start(NotiActivity.class, notice);
+        assertTrue(TestSupport.texts(noti.getWindow().getDecorView()).contains("Hello"));
 
         // the report claims the week's reward: 500 + 100 coins
         TestSupport.waitFor(() -> "600".equals(PrefUtils.getString("pref_user_point")));

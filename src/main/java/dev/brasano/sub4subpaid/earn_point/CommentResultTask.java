@@ -14,7 +14,7 @@ import dev.brasano.sub4subpaid.R;
 import dev.brasano.sub4subpaid.S2Application;
 import dev.brasano.sub4subpaid.my_account.CancelDialogListener;
 
-import unnamed.CommentRetryClickListener;
+import unnamed.WatchClickListener;
 
 /**
  * Applies the comment result to the activity. The flag goes through Boolean.parseBoolean, so any
@@ -63,7 +63,7 @@ public final class CommentResultTask implements Runnable {
                 dialog.show();
                 // Both listeners are attached after show() and receive this dialog instance.
                 dialogView.findViewById(R.id.close).setOnClickListener(new CancelDialogListener(dialog));
-                dialogView.findViewById(R.id.comment).setOnClickListener(new CommentRetryClickListener(activity, dialog));
+                dialogView.findViewById(R.id.comment).setOnClickListener(new WatchClickListener(activity, dialog));
             }
         }
     }

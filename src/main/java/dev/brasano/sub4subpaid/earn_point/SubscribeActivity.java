@@ -57,13 +57,13 @@ import unnamed.Formatters;
 import unnamed.HtmlProcessTask;
 import unnamed.LimitDialogWatchListener;
 import unnamed.LoginRequiredListener;
-import unnamed.NoWatchRetryListener;
 import unnamed.NumberUtils;
 import unnamed.PrefUtils;
 import unnamed.QuickSubscribeCallback;
 import unnamed.SubscribeResponse;
 import unnamed.SwitchAccountClickListener;
 import unnamed.SwitchAccountDialogListener;
+import unnamed.WatchClickListener;
 import unnamed.WebViewHelper;
 import unnamed.WebViewTask;
 
@@ -728,7 +728,7 @@ public class SubscribeActivity extends BaseActivity {
                     builder.setView(inflate);
                     final AlertDialog dialog = builder.create();
                     dialog.show();
-                    button.setOnClickListener(new NoWatchRetryListener(this, dialog));
+                    button.setOnClickListener(new WatchClickListener(this, dialog));
                     button2.setOnClickListener(new CancelDialogListener(dialog));
                 }
             } else {

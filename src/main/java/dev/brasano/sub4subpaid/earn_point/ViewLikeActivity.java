@@ -57,11 +57,11 @@ import unnamed.HtmlMessageRunnable;
 import unnamed.LikeClickListener;
 import unnamed.LikeSubmitCallback;
 import unnamed.LoginRequiredListener;
-import unnamed.PageLoadedRunnable;
 import unnamed.PrefUtils;
-import unnamed.SwitchAccountListener;
+import unnamed.SwitchAccountDialogListener;
 import unnamed.WatchClickListener;
 import unnamed.WebViewHelper;
+import unnamed.WebViewTask;
 
 public class ViewLikeActivity extends BaseActivity implements View.OnClickListener {
 
@@ -316,7 +316,7 @@ public class ViewLikeActivity extends BaseActivity implements View.OnClickListen
                 dialog.show();
 
                 btnOk.setOnClickListener(new CancelDialogListener(dialog));
-                btnSwitch.setOnClickListener(new SwitchAccountListener(ViewLikeActivity.this, dialog));
+                btnSwitch.setOnClickListener(new SwitchAccountDialogListener(ViewLikeActivity.this, dialog));
             }
             updateAccountView();
         }
@@ -582,7 +582,7 @@ public class ViewLikeActivity extends BaseActivity implements View.OnClickListen
         public void onPageFinished(WebView view, String url) {
             super.onPageFinished(view, url);
             if (!lastPageUrl.equals(url)) {
-                handler.post(new PageLoadedRunnable(this, view));
+                handler.post(new WebViewTask(this, 1, view));
             }
             lastPageUrl = url;
         }

@@ -12,11 +12,11 @@ import android.widget.Button;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
+import dev.brasano.sub4subpaid.EmptyDialogClickListener;
 import dev.brasano.sub4subpaid.R;
 
 import unnamed.BaseActivity;
 import unnamed.LoginCheckTask;
-import unnamed.NotCompletedDialogCancelListener;
 import unnamed.NotCompletedDialogOkListener;
 import unnamed.NotCompletedDialogShowListener;
 import unnamed.WebViewHelper;
@@ -169,7 +169,7 @@ public class LoginYoutubeActivity extends BaseActivity {
         builder.setTitle(R.string.title_action_not_completed);
         builder.setMessage(R.string.message_login_youtube_not_completed);
         builder.setPositiveButton(context.getString(R.string.str_ok).toUpperCase(), new NotCompletedDialogOkListener(context));
-        builder.setNegativeButton(context.getString(R.string.str_cancel).toUpperCase(), new NotCompletedDialogCancelListener());
+        builder.setNegativeButton(context.getString(R.string.str_cancel).toUpperCase(), new EmptyDialogClickListener());
 
         AlertDialog alertDialog = builder.create();
         alertDialog.setOnShowListener(new NotCompletedDialogShowListener(context, alertDialog));

@@ -13,14 +13,12 @@ import android.widget.PopupWindow;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.squareup.picasso.PicassoProvider;
 
 import java.util.List;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
@@ -41,8 +39,6 @@ public class MyCampaignActivityTest {
     @Before
     public void signedIn() {
         TestSupport.freshServer();
-        // Picasso.get() needs its provider, which Robolectric creates only when asked
-        Robolectric.setupContentProvider(PicassoProvider.class);
         TestSupport.signIn(OWNER);
     }
 

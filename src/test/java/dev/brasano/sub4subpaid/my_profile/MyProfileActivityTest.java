@@ -11,14 +11,12 @@ import android.view.View;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.navigation.NavigationView;
-import com.squareup.picasso.PicassoProvider;
 
 import java.util.List;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
@@ -38,7 +36,6 @@ public class MyProfileActivityTest {
     public void signedIn() {
         TestSupport.freshServer();
         TestSupport.signIn(TESTER);
-        Robolectric.setupContentProvider(PicassoProvider.class);
     }
 
     private static MyProfileActivity fromHome() {

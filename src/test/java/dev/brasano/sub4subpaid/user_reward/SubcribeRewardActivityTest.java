@@ -11,14 +11,12 @@ import android.view.View;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.navigation.NavigationView;
-import com.squareup.picasso.PicassoProvider;
 
 import java.util.List;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
@@ -35,7 +33,6 @@ public class SubcribeRewardActivityTest {
     public void signedIn() {
         TestSupport.freshServer();
         TestSupport.signIn("tester@example.com");
-        Robolectric.setupContentProvider(PicassoProvider.class);
     }
 
     private static SubcribeRewardActivity fromHome() {

@@ -6,8 +6,11 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
+
+import java.time.Duration;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -42,8 +45,8 @@ public class StartFlowTest {
         assertNull("no notice without notification extras", shadowOf(wizard).getNextStartedActivity());
 
         for (int page = 1; page < 5; page++) {
-            wizard.viewPager.setCurrentItem(page);
-            TestSupport.waitFor(() -> true);
+            wizard.viewPager.setCurrentItem(page, false);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
         }
         assertTrue(TestSupport.texts(wizard.viewPager).contains(guide[4]));
         assertEquals(View.VISIBLE, wizard.btnFinish.getVisibility());

@@ -19,6 +19,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
+import dev.brasano.sub4subpaid.EmptyDialogClickListener;
 import dev.brasano.sub4subpaid.R;
 import dev.brasano.sub4subpaid.S2Application;
 import dev.brasano.sub4subpaid.app_utils.AppConstant.CampaignType;
@@ -33,7 +34,6 @@ import java.util.regex.Pattern;
 
 import unnamed.AppUtils;
 import unnamed.BaseActivity;
-import unnamed.CommentNoticeListener;
 import unnamed.HistoryInsertRunnable;
 import unnamed.LoadMoreScrollListener;
 import unnamed.PrefUtils;
@@ -41,7 +41,6 @@ import unnamed.SearchClickListener;
 import unnamed.SearchEditorActionListener;
 import unnamed.SearchItem;
 import unnamed.SearchItemListener;
-import unnamed.ShortVideoWarningListener;
 import unnamed.SpacingItemDecoration;
 
 /**
@@ -160,7 +159,7 @@ public class SearchActivity
         if (searchMode.equals("0")) {
             // Shorts links are refused unless the campaign type is SHORT_VIDEO.
             if (str.contains("/shorts/") && campaignType != CampaignType.SHORT_VIDEO) {
-                new AlertDialog.Builder(this, R.style.AlertDialogTheme).setTitle(R.string.warning).setMessage(R.string.short_video_not_allowed).setCancelable(false).setPositiveButton("Ok", new ShortVideoWarningListener()).show();
+                new AlertDialog.Builder(this, R.style.AlertDialogTheme).setTitle(R.string.warning).setMessage(R.string.short_video_not_allowed).setCancelable(false).setPositiveButton("Ok", new EmptyDialogClickListener()).show();
 
             } else {
                 boolean z = true;
@@ -230,7 +229,7 @@ public class SearchActivity
         // Comment campaigns first show a notice that cannot be cancelled and must be dismissed
         // with Ok.
         if (campaignType == CampaignType.COMMENT) {
-            new AlertDialog.Builder(this, R.style.AlertDialogTheme).setTitle(R.string.attention).setCancelable(false).setMessage(R.string.create_comment_campaign_notice).setNegativeButton("Ok", new CommentNoticeListener()).create().show();
+            new AlertDialog.Builder(this, R.style.AlertDialogTheme).setTitle(R.string.attention).setCancelable(false).setMessage(R.string.create_comment_campaign_notice).setNegativeButton("Ok", new EmptyDialogClickListener()).create().show();
         }
         searchView.setFocusable(true);
         searchView.setIconifiedByDefault(false);

@@ -12,7 +12,6 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.RadioGroup;
 
-import com.squareup.picasso.PicassoProvider;
 
 import java.time.Duration;
 import java.util.HashMap;
@@ -49,8 +48,6 @@ public class NewCampaignTest {
     @Before
     public void signedIn() {
         TestSupport.freshServer();
-        // Picasso.get() needs its provider, which Robolectric creates only when asked
-        Robolectric.setupContentProvider(PicassoProvider.class);
         TestSupport.signIn(TESTER);
         S2Application.country = "US";
     }
