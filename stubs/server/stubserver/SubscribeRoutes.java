@@ -9,7 +9,8 @@ import java.time.LocalDate;
  * The subscribe screen's calls: the subscribe campaign list (type 1), the quick-mode start and the
  * completed subscribe, which credits the setting coinReceiveCampaignSub once per user and campaign
  * and counts the user's daily quota (the setting todaySub: subscribes a day); 605 when the campaign
- * is full, 606 at the daily limit.
+ * is full, 606 at the daily limit, 607 when the app's quick mode is not the setting quickMode (the
+ * app then switches its own).
  */
 public final class SubscribeRoutes {
     private SubscribeRoutes() {}
@@ -26,8 +27,14 @@ public final class SubscribeRoutes {
         return Integer.parseInt(r.state.setting("todaySub")) - (done == null ? 0 : done);
     }
 
+    /** 607 when the app's quick mode is not the server's, else null. */
+    static JsonObject modeChanged(Request r) {
+        return r.param("quickMode", "").equals(r.state.setting("quickMode")) ? null : Server.error(607, "The subscribe mode has changed");
+    }
+
     /** Starts a subscribe campaign: another user's, not yet done by this user, not full, within the quota. */
     static JsonObject start(Request r) {
+        if (modeChanged(r) != null) return modeChanged(r);
         Object c = ViewRoutes.check(r, "1");
         if (c instanceof JsonObject) return (JsonObject) c;
         if (left(r) <= 0) return Server.error(606, "You have reached today's subscribe limit");
@@ -39,6 +46,7 @@ public final class SubscribeRoutes {
      * a repeated completion credits nothing and answers status "false".
      */
     static JsonObject complete(Request r) {
+        if (modeChanged(r) != null) return modeChanged(r);
         State.Campaign c = r.state.campaign(r.param("campaignId", ""));
         if (c == null || !c.campaignType.equals("1")) return Server.error(404, "Campaign not found");
         if (c.userId.equals(r.user.id)) return Server.error(403, "This is your own campaign");

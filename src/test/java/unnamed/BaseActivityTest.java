@@ -93,12 +93,15 @@ public class BaseActivityTest {
 
     @Test
     public void quickModeAndLoggedOutCodesFlipTheirFlags() {
-        PrefUtils.putString("pref_config_quickmode", "0");
+        TestSupport.signIn("tester@example.com"); // the server's quick mode: "0"
+        PrefUtils.putString("pref_config_quickmode", "1");
         boolean loggedOut = S2Application.isLoggedOut;
         screen();
-        EventBus.getDefault().post(new ApiErrorEvent(607));
+        String time = String.valueOf(System.currentTimeMillis());
+        ApiClient.completeSubscribe("", "1", time, AppUtils.sign(time), "101", "tester@example.com", "", "0", callback);
+        TestSupport.waitFor(() -> errors[0] == 607);
+        assertEquals("0", PrefUtils.getString("pref_config_quickmode"));
         EventBus.getDefault().post(new ApiErrorEvent(608));
-        TestSupport.waitFor(() -> "1".equals(PrefUtils.getString("pref_config_quickmode")));
         assertNotEquals(loggedOut, S2Application.isLoggedOut);
     }
 
