@@ -50,7 +50,7 @@ public final class HomeRoutes {
             p.productId = productId;
             p.orderId = orderId;
             p.purchaseToken = token;
-            p.purchaseTime = r.param("purchaseTime", "");
+            p.purchaseTime = r.param("purchaseTime", "0");
             r.state.purchases.add(p);
             return grant.grant(r);
         });

@@ -16,7 +16,7 @@ public final class SubscribeRoutes {
     private SubscribeRoutes() {}
 
     static void register(Server s) {
-        s.route("getCampaigns", r -> ViewRoutes.page(r, "1", r.param("country", "")));
+        s.route("getCampaigns", r -> ViewRoutes.page(r, "1"));
         s.route("startQuickSubscribe", SubscribeRoutes::start);
         s.route("completeSubscribe", SubscribeRoutes::complete);
     }

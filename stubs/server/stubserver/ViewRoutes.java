@@ -17,10 +17,10 @@ public final class ViewRoutes {
     private ViewRoutes() {}
 
     static void register(Server s) {
-        s.route("getViewCampaigns", r -> page(r, "3", ""));
-        s.route("fetchCampaigns", r -> page(r, "2", ""));
-        s.route("getShortVideoCampaigns", r -> page(r, "5", ""));
-        s.route("getCommentCampaigns", r -> page(r, "4", ""));
+        s.route("getViewCampaigns", r -> page(r, "3"));
+        s.route("fetchCampaigns", r -> page(r, "2"));
+        s.route("getShortVideoCampaigns", r -> page(r, "5"));
+        s.route("getCommentCampaigns", r -> page(r, "4"));
         s.route("startView", r -> start(r, "3", "5"));
         s.route("submitLike", r -> start(r, "2"));
         s.route("startComment", r -> start(r, "4"));
@@ -48,10 +48,11 @@ public final class ViewRoutes {
 
     /**
      * The next maxResult open campaigns of the kind after the cursor lastCampaignId (orderBy "1"
-     * walks the ids down, "0" up), of the country when one is given (the subscribe list's).
+     * walks the ids down, "0" up), of the user's country when the app sends one.
      * lastCampaignId answers the page's last id, or the cursor itself when nothing is left.
      */
-    static JsonObject page(Request r, String type, String country) {
+    static JsonObject page(Request r, String type) {
+        String country = r.param("country", "");
         long cursor = Long.parseLong(r.param("lastCampaignId", "-1"));
         boolean down = "1".equals(r.param("orderBy"));
         int max = Integer.parseInt(r.param("maxResult", "1"));

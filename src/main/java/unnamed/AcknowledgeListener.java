@@ -4,8 +4,8 @@ import com.android.billingclient.api.AcknowledgePurchaseResponseListener;
 import com.android.billingclient.api.BillingResult;
 
 /**
- * Receives the store's answer to Home's acknowledgement of the VIP purchase; the outcome is not
- * shown to the user.
+ * Receives the store's answer to the acknowledgement of a VIP purchase; the outcome is not shown
+ * to the user.
  */
 public final class AcknowledgeListener implements AcknowledgePurchaseResponseListener {
     @Override

@@ -52,9 +52,7 @@ public final class AppUtils {
      */
     public static ArrayList<CampaignInfo> parseCampaigns(List<CampaignResponse> campaigns) {
         ArrayList<CampaignInfo> items = new ArrayList<>();
-        if (campaigns != null) {
-            for (CampaignResponse campaign : campaigns) items.add(new CampaignResult(campaign));
-        }
+        for (CampaignResponse campaign : campaigns) items.add(new CampaignResult(campaign));
         return items;
     }
 

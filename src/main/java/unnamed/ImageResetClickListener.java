@@ -33,7 +33,7 @@ public final class ImageResetClickListener implements View.OnClickListener {
 
     @Override // android.view.View.OnClickListener
     public final void onClick(View v) {
-        // Stars are greyed before resetImages gets them in order from first to fifth.
+        // Stars are greyed before setStarsYellow gets them in order from first to fifth.
         ViewActivity.setStarsGray(activity, firstImage, secondImage, thirdImage, fourthImage, fifthImage);
         ArrayList<ImageView> arrayList = new ArrayList<>();
         arrayList.add(firstImage);

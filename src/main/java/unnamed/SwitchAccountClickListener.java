@@ -7,8 +7,8 @@ import dev.brasano.sub4subpaid.S2Application;
 import dev.brasano.sub4subpaid.loginyoutube.LoginYoutubeActivity;
 
 /**
- * The subscribe screen's switch-account button: signs the YouTube account out and opens the
- * YouTube sign-in screen (request 10002).
+ * An earn screen's switch-account button: signs the YouTube account out and opens the YouTube
+ * sign-in screen (request 10002).
  */
 public class SwitchAccountClickListener implements View.OnClickListener {
     public final BaseActivity activity;

@@ -46,6 +46,7 @@ import dev.brasano.sub4subpaid.my_account.CancelDialogListener;
 import dev.brasano.sub4subpaid.my_account.MyCampaignActivity;
 import dev.brasano.sub4subpaid.my_profile.MyProfileActivity;
 import dev.brasano.sub4subpaid.noti.NotiActivity;
+import dev.brasano.sub4subpaid.point.BillingSetupListener;
 import dev.brasano.sub4subpaid.point.PurchaseCoinActivity;
 import dev.brasano.sub4subpaid.terms.AppRuleActivity;
 import dev.brasano.sub4subpaid.terms.FAQActivity;
@@ -61,7 +62,6 @@ import java.util.Locale;
 import unnamed.AcknowledgeListener;
 import unnamed.ApiClient;
 import unnamed.BaseActivity;
-import unnamed.BillingSetupListener;
 import unnamed.CampaignTypeOkListener;
 import unnamed.CheckboxChangeListener;
 import unnamed.FoundCountryClickListener;
@@ -509,7 +509,7 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener
         billingClient = client;
 
         // Setup completes asynchronously; BillingSetupListener receives the result.
-        client.startConnection(new BillingSetupListener(this));
+        client.startConnection(new BillingSetupListener());
 
         ////Check notification click//////
         String noti_title  = getIntent().getStringExtra("noti_title");
@@ -518,14 +518,13 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener
         String noti_type = getIntent().getStringExtra("noti_type");
         String noti_package_id = getIntent().getStringExtra("noti_package_id");
         // A notification tap is detected by any of title, content or extra content being present.
-        // Those three and the type are passed on with null turned into "" (NotiActivity reads the
-        // type), while the package id is passed as it is and may be null.
+        // Those three are passed on with null turned into "", while type and package id are passed
+        // as they are and may be null.
         if(noti_extra_content != null || noti_title != null || noti_content != null){
 
             noti_title = noti_title == null ? "": noti_title;
             noti_content = noti_content == null ? "": noti_content;
             noti_extra_content = noti_extra_content == null ? "": noti_extra_content;
-            noti_type = noti_type == null ? "": noti_type;
             Intent notiIntent = new Intent(this, NotiActivity.class);
             // CLEAR_TOP finishes activities above an existing NotiActivity instead of stacking a
             // second copy.

@@ -68,7 +68,7 @@ public class LoginActivityTest {
     @Test
     public void loginClickReportsTheLoginAndOpensHomeWithTheNotice() {
         TestSupport.signIn("tester@example.com");
-        Intent launch = new Intent().putExtra("noti_title", "Hello");
+        Intent launch = new Intent().putExtra("noti_title", "Hello").putExtra("noti_type", "3");
         LoginActivity login = TestSupport.start(LoginActivity.class, launch);
 
         new LoginClickListener(login).onClick(null);
@@ -77,7 +77,7 @@ public class LoginActivityTest {
         assertEquals("Hello", home.getStringExtra("noti_title"));
         assertTrue(login.isFinishing());
 
-        // Home hands the notice on; a push without a type shows as information
+        // Home hands the notice on: an information notice
         HomeActivity homeScreen = TestSupport.start(HomeActivity.class, home);
         Intent notice = shadowOf(homeScreen).getNextStartedActivity();
         while (notice.getComponent() == null) notice = shadowOf(homeScreen).getNextStartedActivity(); // the permission request

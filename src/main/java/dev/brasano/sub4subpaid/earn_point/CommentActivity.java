@@ -31,7 +31,6 @@ import dev.brasano.sub4subpaid.R;
 import dev.brasano.sub4subpaid.S2Application;
 import dev.brasano.sub4subpaid.android_service.ResumeApplicationService;
 import dev.brasano.sub4subpaid.base_model.CampaignInfo;
-import dev.brasano.sub4subpaid.loginyoutube.LoginYoutubeActivity;
 import dev.brasano.sub4subpaid.my_account.CancelDialogListener;
 
 import java.math.BigInteger;
@@ -51,6 +50,7 @@ import unnamed.Formatters;
 import unnamed.LoginRequiredListener;
 import unnamed.PointResponse;
 import unnamed.PrefUtils;
+import unnamed.SwitchAccountClickListener;
 import unnamed.WatchClickListener;
 import unnamed.WebViewHelper;
 
@@ -127,12 +127,12 @@ public class CommentActivity extends BaseActivity implements View.OnClickListene
         btnGoto.setOnClickListener(this);
         ivPlay.setOnClickListener(this);
         btnSkip.setOnClickListener(this);
-        ivSwitchAccount.setOnClickListener(this);
+        ivSwitchAccount.setOnClickListener(new SwitchAccountClickListener(this));
         handler = new Handler();
         tvCoin.setText(Formatters.formatCoins(BigInteger.valueOf(Long.parseLong(PrefUtils.getString("pref_user_point")))));
         updateAccountView();
 
-        // ResumeApplicationService starts a new instance with the campaign being watched.
+        // ResumeApplicationService brings this screen back with the campaign being watched.
         Intent intent = getIntent();
         watchPending = intent.getBooleanExtra("isSubscribe", false);
         if (intent.getBooleanExtra("isFirstStart", true)) {
@@ -272,10 +272,6 @@ public class CommentActivity extends BaseActivity implements View.OnClickListene
                 loadAds();
             }
             fetchVideo(lastCampaignId, orderBy);
-        } else if (id == R.id.ivSwitchAccount) {
-            AppUtils.clearYoutubeCookies(this);
-            S2Application.saveYoutubeUser(null);
-            startActivityForResult(new Intent(this, LoginYoutubeActivity.class), 10002);
         }
     }
 

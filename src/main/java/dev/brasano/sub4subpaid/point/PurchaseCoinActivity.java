@@ -114,7 +114,6 @@ public class PurchaseCoinActivity extends BaseActivity implements SwipeRefreshLa
                                 purchaseData,
                                 new CoinUpdateCallback(PurchaseCoinActivity.this));
                     } else {
-                        dismissProgressDialog();
                         AlertDialog.Builder dlgAlertBuilder;
                         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                             dlgAlertBuilder = new AlertDialog.Builder(PurchaseCoinActivity.this,

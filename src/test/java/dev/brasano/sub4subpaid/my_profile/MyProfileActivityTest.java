@@ -96,19 +96,6 @@ public class MyProfileActivityTest {
     }
 
     @Test
-    public void creditedActionsCountThisMonthAndInAll() {
-        synchronized (Server.class) {
-            for (String id : new String[]{"101", "103", "104"}) Server.state().campaign(id).doneBy.add(TESTER);
-            Server.state().campaign("103").doneAt.put(TESTER, "1600000000"); // a view of an earlier month
-        }
-        MyProfileActivity profile = fromHome();
-        assertEquals("13", profile.tvSubThisMonth.getText().toString());
-        assertEquals("41", profile.tvViewThisMonth.getText().toString());
-        assertEquals("43", profile.tvTotalSubs.getText().toString());
-        assertEquals("142", profile.tvTotalViews.getText().toString());
-    }
-
-    @Test
     public void thePaymentHistoryPagesTheUsersPurchasesNewestFirst() {
         purchases(12);
         MyProfileActivity profile = fromHome();

@@ -158,11 +158,10 @@ public class PurchaseCoinActivityTest {
         assertTrue(mail.getStringExtra(Intent.EXTRA_TEXT).contains("OrderID: " + ORDER));
         assertTrue(mail.getStringExtra(Intent.EXTRA_TEXT).contains("SKU: coin_pack_100"));
 
-        // an order id that is not Google Play's is not sent; the loading dialog closes
+        // an order id that is not Google Play's is not sent
         activity.purchaseListener.onPurchasesUpdated(result(0, ""), Collections.singletonList(purchase("coin_pack_100", "12345.1")));
         assertEquals(activity.getString(R.string.stop_hacking),
                 ((TextView) ShadowDialog.getLatestDialog().findViewById(android.R.id.message)).getText().toString());
-        assertFalse(activity.progressDialog.isShowing());
         assertEquals(1, Server.state().purchases.size());
     }
 

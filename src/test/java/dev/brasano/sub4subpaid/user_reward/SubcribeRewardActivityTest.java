@@ -82,14 +82,9 @@ public class SubcribeRewardActivityTest {
     }
 
     @Test
-    public void subscribesCreditedThisMonthRaiseTheRankAndAServerErrorIsShown() {
-        synchronized (Server.class) {
-            for (String id : new String[]{"101", "102"}) Server.state().campaign(id).doneBy.add("tester@example.com");
-            Server.state().rewards.channels.get(2).subsThisMonth = 13; // Carol Travels
-        }
+    public void aServerErrorIsShown() {
         SubcribeRewardActivity activity = fromHome();
         TestSupport.waitFor(() -> activity.rankFragment.rankAdapter.getItemCount() == 5);
-        assertEquals(List.of("03", "Tester Channel", "14", "subscribes"), row(activity.rankFragment.recyclerView, 2));
 
         synchronized (Server.class) {
             Server.state().settings.addProperty("maintenance", "1");

@@ -62,8 +62,10 @@ public class StartFlowTest {
     @Test
     public void storedEmailGoesStraightToLogin() {
         PrefUtils.putString("pref_user_email", "tester@example.com");
-        SplashActivity splash = TestSupport.start(SplashActivity.class, new Intent());
-        assertEquals(LoginActivity.class.getName(), shadowOf(splash).getNextStartedActivity().getComponent().getClassName());
+        SplashActivity splash = TestSupport.start(SplashActivity.class, new Intent().putExtra("noti_title", "Hello"));
+        Intent login = shadowOf(splash).getNextStartedActivity();
+        assertEquals(LoginActivity.class.getName(), login.getComponent().getClassName());
+        assertEquals("Hello", login.getStringExtra("noti_title"));
     }
 
     @Test
