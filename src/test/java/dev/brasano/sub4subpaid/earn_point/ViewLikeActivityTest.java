@@ -16,10 +16,13 @@ import android.content.DialogInterface;
 
 import androidx.appcompat.app.AlertDialog;
 
+import com.google.gson.Gson;
+
 import dev.brasano.sub4subpaid.R;
 import dev.brasano.sub4subpaid.S2Application;
 import dev.brasano.sub4subpaid.TestSupport;
 import dev.brasano.sub4subpaid.loginyoutube.LoginYoutubeActivity;
+import dev.brasano.sub4subpaid.loginyoutube.LoginYoutubeActivityTest;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -120,5 +123,11 @@ public class ViewLikeActivityTest {
         assertEquals(LoginYoutubeActivity.class.getName(), next.intent.getComponent().getClassName());
         assertEquals(10002, next.requestCode);
         assertEquals("", activity.currentCampaignId);
+
+        // the sign-in page finds the account, and the screen shows it
+        LoginYoutubeActivity login = TestSupport.start(LoginYoutubeActivity.class, next.intent);
+        LoginYoutubeActivityTest.confirm(login).getLastEvaluatedJavascriptCallback().onReceiveValue(new Gson().toJson(LoginYoutubeActivityTest.SIGNED_IN));
+        shadowOf(activity).receiveResult(next.intent, shadowOf(login).getResultCode(), null);
+        assertTrue(texts(latestDialog()).contains("Jane Tester"));
     }
 }

@@ -33,7 +33,7 @@ import unnamed.YoutubeUser;
 /** The YouTube login check reads the account from the check page the test hands in. */
 @RunWith(RobolectricTestRunner.class)
 public class LoginYoutubeActivityTest {
-    private static final String SIGNED_IN = "<html><body><script>var ytInitialData = {\"header\":{\"activeAccountHeaderRenderer\":"
+    public static final String SIGNED_IN = "<html><body><script>var ytInitialData = {\"header\":{\"activeAccountHeaderRenderer\":"
             + "{\"accountName\":{\"runs\":[{\"text\":\"Jane Tester\"}]},\"accountPhoto\":{\"thumbnails\":[{\"url\":\"https://yt3.ggpht.com/jane=s88\"}]}}}};"
             + "</script></body></html>";
     private static final String SIGNED_OUT = "<html><body><a href=\"https://accounts.google.com/ServiceLogin\">Sign in</a></body></html>";
@@ -50,7 +50,7 @@ public class LoginYoutubeActivityTest {
     }
 
     /** Opens the screen, lets the account page load, presses the confirm button and waits for the check. */
-    private static ShadowWebView confirm(LoginYoutubeActivity activity) {
+    public static ShadowWebView confirm(LoginYoutubeActivity activity) {
         assertEquals("https://m.youtube.com/feed/account?persist_app=1&noapp=1&app=mobile", shadowOf(activity.webView).getLastLoadedUrl());
         pageFinished(activity.webView);
         assertFalse(activity.progressDialog.isShowing());
