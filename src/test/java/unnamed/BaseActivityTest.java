@@ -8,6 +8,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.content.pm.ApplicationInfo;
+import android.content.pm.PackageInfo;
 import android.widget.TextView;
 
 import org.greenrobot.eventbus.EventBus;
@@ -103,6 +105,35 @@ public class BaseActivityTest {
         assertEquals("0", PrefUtils.getString("pref_config_quickmode"));
         EventBus.getDefault().post(new ApiErrorEvent(608));
         assertNotEquals(loggedOut, S2Application.isLoggedOut);
+    }
+
+    @Test
+    public void updateDialogOpensTheStorePageOfTheSettingsPackage() {
+        TestSupport.signIn("tester@example.com");
+        WizardActivity screen = screen();
+        BaseActivity.showUpdateDialog(screen);
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        dialog.findViewById(R.id.buttonUpdate).performClick();
+        assertFalse(dialog.isShowing());
+        assertEquals("market://details?id=" + Server.state().setting("updateApp"), shadowOf(screen).getNextStartedActivity().getDataString());
+    }
+
+    @Test
+    public void anInstalledAutoClickerIsReportedWhenTheSettingAsks() {
+        PackageInfo clicker = new PackageInfo();
+        clicker.packageName = "com.auto.easytouch";
+        clicker.applicationInfo = new ApplicationInfo();
+        clicker.applicationInfo.packageName = clicker.packageName;
+        shadowOf(S2Application.appContext.getPackageManager()).installPackage(clicker);
+        S2Application.lastError = "0";
+        screen();
+        assertFalse(ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+
+        S2Application.lastError = "1";
+        WizardActivity screen = screen();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertEquals(screen.getString(R.string.detect_auto_click_content), ((TextView) dialog.findViewById(R.id.tvContent)).getText().toString());
+        S2Application.lastError = "0";
     }
 
     @Test
