@@ -11,15 +11,19 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.google.gson.Gson;
-import com.squareup.picasso.PicassoProvider;
+import com.squareup.picasso.Downloader;
+import com.squareup.picasso.Picasso;
 
-import org.greenrobot.eventbus.EventBus;
-
+import java.io.IOException;
 import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
+import okhttp3.Request;
+import okhttp3.Response;
+
+import org.greenrobot.eventbus.EventBus;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 
@@ -33,6 +37,7 @@ import unnamed.AppSettings;
  */
 public final class TestSupport {
     public static final int PORT = 8910;
+    private static boolean picassoReady;
 
     /**
      * Starts the server once, loads its seed again and clears the app's stored state. The screens of
@@ -46,7 +51,19 @@ public final class TestSupport {
         } catch (ReflectiveOperationException e) {
             throw new AssertionError(e);
         }
-        Robolectric.setupContentProvider(PicassoProvider.class); // the system starts it on a device
+        if (!picassoReady) { // images are fetched from nowhere: this machine reaches no outside host
+            Picasso.setSingletonInstance(new Picasso.Builder(S2Application.appContext).downloader(new Downloader() {
+                @Override
+                public Response load(Request request) throws IOException {
+                    throw new IOException("no network in tests: " + request.url());
+                }
+
+                @Override
+                public void shutdown() {
+                }
+            }).build());
+            picassoReady = true;
+        }
         Server.start(PORT);
         Server.reset();
         PreferenceManager.getDefaultSharedPreferences(S2Application.appContext).edit().clear().commit();
