@@ -20,27 +20,21 @@ public final class SessionRoutes {
             r.user.sessionExpired = false;
             return loginAnswer(r.user);
         });
-        // The login report (the reward dialog's button) claims the week's reward as claimReward does.
         s.route("reportLogin", r -> {
             r.user.lastLoginAt = String.valueOf(System.currentTimeMillis() / 1000);
-            claimWeekly(r.user);
             return loginAnswer(r.user);
         });
+        // The reward dialog's button: a waiting weekly reward is credited once.
         s.route("claimReward", r -> {
-            claimWeekly(r.user);
+            State.Weekly w = r.user.weeklyRewarded;
+            if (w.status == 1) {
+                r.user.addPoints(Long.parseLong(w.coin));
+                w.status = 0;
+            }
             JsonObject a = Server.ok();
             a.addProperty("point", r.user.point);
             return a;
         });
-    }
-
-    /** Credits a waiting weekly reward once. */
-    static void claimWeekly(State.User u) {
-        State.Weekly w = u.weeklyRewarded;
-        if (w.status == 1) {
-            u.addPoints(Long.parseLong(w.coin));
-            w.status = 0;
-        }
     }
 
     /**

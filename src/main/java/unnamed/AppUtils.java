@@ -56,6 +56,18 @@ public final class AppUtils {
         return items;
     }
 
+    /**
+     * The decimal integer in the text, or the default when the text is null, empty or not a number.
+     */
+    public static int parseIntOrDefault(int defaultValue, String text) {
+        if (text == null) return defaultValue;
+        try {
+            return Integer.parseInt(text.trim());
+        } catch (NumberFormatException e) {
+            return defaultValue;
+        }
+    }
+
     /** Called when a dialog of the earn screens (the reward dialog) has closed. */
     public interface OnDialogCloseListener {
         void onClose();
@@ -79,7 +91,7 @@ public final class AppUtils {
      */
     public static void showInterstitialAd(Activity activity, InterstitialAd ad, String showAdAfter) {
         interstitialCalls++;
-        if (interstitialCalls >= NumberUtils.parseInt(1, showAdAfter)) {
+        if (interstitialCalls >= AppUtils.parseIntOrDefault(1, showAdAfter)) {
             interstitialCalls = 0;
             ad.show(activity);
         }

@@ -329,25 +329,4 @@ public abstract class BaseActivity extends AppCompatActivity {
         EventBus.getDefault().unregister(this);
         super.onStop();
     }
-
-    public final void showLoading(String message) {
-        showProgressDialog(message);
-    }
-
-    public final void showLoading(String message, boolean cancelable) {
-        showProgressDialog(message);
-        progressDialog.setCancelable(cancelable);
-    }
-
-    public final void hideLoading() {
-        dismissProgressDialog();
-    }
-
-    public final void showError(@StringRes int resId) {
-        showToastRes(resId);
-    }
-
-    public final void showErrorMessage(String message) {
-        showToast(message);
-    }
 }

@@ -6,12 +6,12 @@ import androidx.fragment.app.Fragment;
  * Base of the app's fragments: the loading dialog is the host screen's.
  */
 public abstract class BaseFragment extends Fragment {
-    public final void showLoading(String message) {
-        ((BaseActivity) requireActivity()).showLoading(message);
+    public final void showProgressDialog(String message) {
+        ((BaseActivity) requireActivity()).showProgressDialog(message);
     }
 
-    public final void hideLoading() {
-        ((BaseActivity) requireActivity()).hideLoading();
+    public final void dismissProgressDialog() {
+        ((BaseActivity) requireActivity()).dismissProgressDialog();
     }
 
     /** A toast from the host screen. */

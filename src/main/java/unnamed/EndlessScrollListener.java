@@ -21,7 +21,8 @@ public abstract class EndlessScrollListener extends RecyclerView.OnScrollListene
 
     @Override
     public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
-        if (dy <= 0) return;
+        // The count is kept on every scroll, upward ones too, so a page that arrived before the
+        // user scrolled back up is counted before a refresh shrinks the list.
         int total = layoutManager.getItemCount();
         if (total < previousTotal) {
             // The list was cleared (a refresh): start counting again.
@@ -32,7 +33,7 @@ public abstract class EndlessScrollListener extends RecyclerView.OnScrollListene
             loading = false;
             previousTotal = total;
         }
-        if (!loading && layoutManager.findLastVisibleItemPosition() + VISIBLE_THRESHOLD >= total) {
+        if (dy > 0 && !loading && layoutManager.findLastVisibleItemPosition() + VISIBLE_THRESHOLD >= total) {
             previousTotal = total;
             loading = true;
             onLoadMore();

@@ -3,7 +3,7 @@ package unnamed;
 import dev.brasano.sub4subpaid.LoginActivity;
 
 /**
- * The login report's answer: the balance it gives (with any weekly reward claimed) is stored.
+ * The login report's answer: the balance it gives is stored.
  */
 public final class LoginCallback implements ApiCallback<AppSettings> {
     public final LoginActivity activity;

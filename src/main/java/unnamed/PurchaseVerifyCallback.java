@@ -21,7 +21,7 @@ public final class PurchaseVerifyCallback implements ApiCallback<UserPointRespon
 
     @Override
     public void onSuccess(UserPointResponse response) {
-        activity.hideLoading();
+        activity.dismissProgressDialog();
         S2Application.vipFlag = "1";
         activity.vipView.setVisibility(View.VISIBLE);
         activity.showToastRes(R.string.vip_success);
@@ -29,7 +29,7 @@ public final class PurchaseVerifyCallback implements ApiCallback<UserPointRespon
 
     @Override
     public void onError(int code, String message) {
-        activity.hideLoading();
+        activity.dismissProgressDialog();
         HomeActivity.showUpdateCoinDialog(activity, R.string.update_error, R.string.update_error_content, 0, purchaseInfo);
     }
 }

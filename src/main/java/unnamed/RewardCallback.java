@@ -16,7 +16,7 @@ public final class RewardCallback implements ApiCallback<RewardBonusResponse> {
 
     @Override
     public final void onSuccess(RewardBonusResponse response) {
-        fragment.hideLoading();
+        fragment.dismissProgressDialog();
         List<RewardBonusItem> items = response.items;
         if (items != null && !items.isEmpty()) {
             fragment.adapter.setItems(items);
@@ -25,7 +25,7 @@ public final class RewardCallback implements ApiCallback<RewardBonusResponse> {
 
     @Override
     public final void onError(int code, String message) {
-        fragment.hideLoading();
+        fragment.dismissProgressDialog();
         fragment.showMessage(message);
     }
 }

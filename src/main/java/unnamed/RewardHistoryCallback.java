@@ -16,7 +16,7 @@ public final class RewardHistoryCallback implements ApiCallback<RewardHistoryRes
 
     @Override
     public final void onSuccess(RewardHistoryResponse response) {
-        fragment.hideLoading();
+        fragment.dismissProgressDialog();
         List<RewardHistoryItem> items = response.items;
         if (items != null && !items.isEmpty()) {
             fragment.historyAdapter.setItems(items);
@@ -25,7 +25,7 @@ public final class RewardHistoryCallback implements ApiCallback<RewardHistoryRes
 
     @Override
     public final void onError(int code, String message) {
-        fragment.hideLoading();
+        fragment.dismissProgressDialog();
         fragment.showMessage(message);
     }
 }

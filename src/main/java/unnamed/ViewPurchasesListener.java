@@ -42,18 +42,18 @@ public final class ViewPurchasesListener implements PurchasesUpdatedListener {
                         purchase.getPurchaseToken(), purchase.getOrderId(), purchase.getPurchaseTime() + "",
                         purchase.getSignature(), purchase.getDeveloperPayload());
                 if (purchaseInfo.getOrderId().startsWith("GPA")) {
-                    activity.showLoading("");
+                    activity.showProgressDialog("");
                     ApiClient.verifyPurchase(PrefUtils.getString("pref_user_email"), purchaseInfo, new ApiCallback() {
                         @Override
                         public void onSuccess(BaseResponse response) {
-                            activity.hideLoading();
+                            activity.dismissProgressDialog();
                             S2Application.vipFlag = "1";
                             activity.showToastRes(R.string.vip_upgraded);
                         }
 
                         @Override
                         public void onError(int code, String message) {
-                            activity.hideLoading();
+                            activity.dismissProgressDialog();
                             showReportDialog(purchaseInfo);
                         }
                     });

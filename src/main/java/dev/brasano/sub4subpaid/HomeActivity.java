@@ -639,14 +639,14 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener
                                 purchases.get(0).getPurchaseTime() + "",
                                 purchases.get(0).getSignature(), purchases.get(0).getDeveloperPayload()
                         );
-                        showLoading("");
+                        showProgressDialog("");
                         String email = PrefUtils.getString("pref_user_email");
                         // Only order ids starting with "GPA" are sent for server verification. Any
                         // other id ends the loading state and shows the error dialog instead.
                         if (purchaseInfo.getOrderId().startsWith("GPA")) {
                             ApiClient.verifyPurchase(email, purchaseInfo, new PurchaseVerifyCallback(self, purchaseInfo));
                         } else{
-                            hideLoading();
+                            dismissProgressDialog();
                             showErrorDialog();
                         }
 
@@ -660,8 +660,6 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener
                         if (purchaseState == 1 && !isAcked) {
                             AcknowledgePurchaseParams.Builder ackBuilder = AcknowledgePurchaseParams.newBuilder();
                             String token = purchase.getPurchaseToken();
-                            if (token == null)
-                                throw new IllegalArgumentException("Purchase token must be set");
                             ackBuilder.setPurchaseToken(token);
                             AcknowledgePurchaseParams params = ackBuilder.build();
                             billingClient.acknowledgePurchase(params, new AcknowledgeListener());

@@ -137,7 +137,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
     }
 
     public final void authenticate(final String mail, final String thumbUrl) {
-        showLoading("", false);
+        showProgressDialog("");
         long timestamp = System.currentTimeMillis();
         final String tStr = timestamp + "";
         String checkSumKey = "";
@@ -174,8 +174,8 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
             e.printStackTrace();
         }
         if (checkSumKey.isEmpty()) {
-            showError(R.string.create_secure_email_err);
-            hideLoading();
+            showToastRes(R.string.create_secure_email_err);
+            dismissProgressDialog();
             return;
         }
 
@@ -196,14 +196,14 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
                 TransitionManager.beginDelayedTransition(rootLayout);
                 textContainer.setVisibility(View.VISIBLE);
                 signInButton.setVisibility(View.VISIBLE);
-                hideLoading();
-                showErrorMessage(message);
+                dismissProgressDialog();
+                showToast(message);
 
             }
 
             @Override
             public void onSuccess(AppSettings response) {
-                hideLoading();
+                dismissProgressDialog();
                 final String bannedCode = response.userInfo.blockStatus;
                 if (bannedCode == null || bannedCode.equals("0")) {
                     saveUserData(LoginActivity.this, response);
@@ -223,7 +223,12 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
                         final Dialog dialog = rewardBuilder.create();
                         dialog.setCancelable(false);
                         dialog.show();
-                        btn.setOnClickListener(new LoginClickListener(LoginActivity.this));
+                        btn.setOnClickListener(new View.OnClickListener() {
+                            @Override
+                            public void onClick(View v) {
+                                goHome(v);
+                            }
+                        });
                     } else {
                         new LoginClickListener(LoginActivity.this).onClick(null);
                     }
@@ -240,7 +245,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
             public void onSignOutFailure(Exception error) {
                 String tag = LoginActivity.this.tag;
                 error.getMessage();
-                showError(R.string.err_unknown);
+                showToastRes(R.string.err_unknown);
             }
         });
     }
@@ -339,7 +344,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
 
                 } catch (final ApiException e) {
                     e.getStatusCode();
-                    showError(R.string.auth_fail);
+                    showToastRes(R.string.auth_fail);
                 }
 
                 break;

@@ -10,6 +10,9 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 
+import com.google.gson.Gson;
+
+import java.lang.reflect.Constructor;
 import java.time.Duration;
 
 import org.junit.Before;
@@ -21,8 +24,9 @@ import org.robolectric.shadows.ShadowToast;
 
 import dev.brasano.sub4subpaid.noti.NotiActivity;
 import stubserver.Server;
+import stubserver.SessionRoutes;
+import unnamed.ApiCallback;
 import unnamed.AppSettings;
-import unnamed.LoginClickListener;
 import unnamed.PrefUtils;
 
 @RunWith(RobolectricTestRunner.class)
@@ -65,17 +69,44 @@ public class LoginActivityTest {
         assertEquals(answer.enableViewMode, S2Application.enableViewMode);
     }
 
+    /**
+     * Hands LoginActivity's own login callback the answer that the server gives after a verified
+     * login (the integrity check before it stays in force).
+     */
+    @SuppressWarnings("unchecked")
+    private static void loginAnswered(LoginActivity login, String email) throws Exception {
+        Constructor<?> callback = Class.forName(LoginActivity.class.getName() + "$1").getDeclaredConstructor(LoginActivity.class);
+        callback.setAccessible(true);
+        AppSettings answer = new Gson().fromJson(SessionRoutes.loginAnswer(Server.state().user(email)), AppSettings.class);
+        ((ApiCallback<AppSettings>) callback.newInstance(login)).onSuccess(answer);
+    }
+
     @Test
-    public void loginClickReportsTheLoginAndOpensHomeWithTheNotice() {
-        TestSupport.signIn("tester@example.com");
+    public void rewardButtonClaimsTheWeeksRewardAndOpensHome() throws Exception {
+        LoginActivity login = TestSupport.start(LoginActivity.class, new Intent());
+        loginAnswered(login, "tester@example.com");
+        assertEquals("500", PrefUtils.getString("pref_user_point"));
+
+        ShadowDialog.getLatestDialog().findViewById(R.id.agree).performClick();
+        Intent home = shadowOf(login).getNextStartedActivity();
+        assertEquals(HomeActivity.class.getName(), home.getComponent().getClassName());
+        assertTrue(login.isFinishing());
+        // the week's reward: 500 + 100 coins, credited once
+        TestSupport.waitFor(() -> "600".equals(PrefUtils.getString("pref_user_point")));
+        assertEquals(0, Server.state().user("tester@example.com").weeklyRewarded.status);
+    }
+
+    @Test
+    public void noRewardReportsTheLoginAndOpensHomeWithTheNotice() throws Exception {
         Intent launch = new Intent().putExtra("noti_title", "Hello").putExtra("noti_type", "3");
         LoginActivity login = TestSupport.start(LoginActivity.class, launch);
+        loginAnswered(login, "owner@example.com");
 
-        new LoginClickListener(login).onClick(null);
         Intent home = shadowOf(login).getNextStartedActivity();
         assertEquals(HomeActivity.class.getName(), home.getComponent().getClassName());
         assertEquals("Hello", home.getStringExtra("noti_title"));
         assertTrue(login.isFinishing());
+        TestSupport.waitFor(() -> Server.state().user("owner@example.com").lastLoginAt != null);
 
         // Home hands the notice on: an information notice
         HomeActivity homeScreen = TestSupport.start(HomeActivity.class, home);
@@ -84,9 +115,5 @@ public class LoginActivityTest {
         assertEquals(NotiActivity.class.getName(), notice.getComponent().getClassName());
         NotiActivity noti = TestSupport.start(NotiActivity.class, notice);
         assertTrue(TestSupport.texts(noti.getWindow().getDecorView()).contains("Hello"));
-
-        // the report claims the week's reward: 500 + 100 coins
-        TestSupport.waitFor(() -> "600".equals(PrefUtils.getString("pref_user_point")));
-        assertNotNull(Server.state().user("tester@example.com").lastLoginAt);
     }
 }

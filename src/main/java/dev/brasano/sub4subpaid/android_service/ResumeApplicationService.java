@@ -21,7 +21,7 @@ import dev.brasano.sub4subpaid.earn_point.ViewActivity;
 import dev.brasano.sub4subpaid.earn_point.ViewLikeActivity;
 import dev.brasano.sub4subpaid.earn_point.ViewShortVideoActivity;
 
-import unnamed.NumberUtils;
+import unnamed.AppUtils;
 
 /**
  * Runs while the user watches a campaign's video outside the app. It keeps the campaign and order
@@ -53,7 +53,7 @@ public class ResumeApplicationService extends Service {
         if (overlayView == null) showOverlay();
         handler.removeCallbacksAndMessages(null);
         if (intent.getBooleanExtra("autoplay", false)) {
-            handler.postDelayed(this::bringBack, NumberUtils.parseInt(60, S2Application.viewDuration) * 1000L);
+            handler.postDelayed(this::bringBack, AppUtils.parseIntOrDefault(60, S2Application.viewDuration) * 1000L);
         }
         return START_NOT_STICKY;
     }

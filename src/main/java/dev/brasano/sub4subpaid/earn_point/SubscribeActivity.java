@@ -57,7 +57,6 @@ import unnamed.Formatters;
 import unnamed.HtmlProcessTask;
 import unnamed.LimitDialogWatchListener;
 import unnamed.LoginRequiredListener;
-import unnamed.NumberUtils;
 import unnamed.PrefUtils;
 import unnamed.QuickSubscribeCallback;
 import unnamed.SubscribeResponse;
@@ -324,7 +323,7 @@ public class SubscribeActivity extends BaseActivity {
                     if (TextUtils.isEmpty(result.subCount)) {
                         SubscribeActivity.this.remainingCount--;
                     } else {
-                        SubscribeActivity.this.remainingCount = NumberUtils.parseInt(0, result.subCount);
+                        SubscribeActivity.this.remainingCount = AppUtils.parseIntOrDefault(0, result.subCount);
                     }
                     // The count is kept in the application object so the next SubscribeActivity
                     // restores it in onCreate.
@@ -656,7 +655,7 @@ public class SubscribeActivity extends BaseActivity {
         }
         final String pref_config_sub_count_channel = S2Application.todaySub;
         if (!TextUtils.isEmpty(pref_config_sub_count_channel)) {
-            remainingCount = NumberUtils.parseInt(0, pref_config_sub_count_channel);
+            remainingCount = AppUtils.parseIntOrDefault(0, pref_config_sub_count_channel);
         }
         // Clears any end time left over from an earlier watch before a new one starts.
         PrefUtils.putString("endTime", "");

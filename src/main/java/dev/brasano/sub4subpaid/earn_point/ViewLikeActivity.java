@@ -57,6 +57,7 @@ import unnamed.HtmlMessageRunnable;
 import unnamed.LikeClickListener;
 import unnamed.LikeSubmitCallback;
 import unnamed.LoginRequiredListener;
+import unnamed.PointResponse;
 import unnamed.PrefUtils;
 import unnamed.SwitchAccountDialogListener;
 import unnamed.WatchClickListener;
@@ -160,7 +161,25 @@ public class ViewLikeActivity extends BaseActivity implements View.OnClickListen
         String email = PrefUtils.getString("pref_user_email");
         String timestamp = System.currentTimeMillis() + "";
 
-        ApiClient.submitView("", "", timestamp, AppUtils.sign(timestamp), campaignInfo.getCampagnId(), email, thumbUrl, S2Application.appToken, new ViewLikeActivityHolder(this));
+        ApiClient.submitView("", "", timestamp, AppUtils.sign(timestamp), campaignInfo.getCampagnId(), email, thumbUrl, S2Application.appToken, new ViewLikeActivityHolder(this) {
+            @Override
+            public void onSuccess(BaseResponse result) {
+                PointResponse viewResponse = (PointResponse) result;
+                dismissProgressDialog();
+                if (viewResponse != null && viewResponse.result.equals("true")) {
+                    String viewRw = PrefUtils.getString("pref_config_coin_receive_campaign_view");
+                    PrefUtils.putString("pref_user_point", viewResponse.point);
+                    tvCoin.setText(Formatters.formatCoins(BigInteger.valueOf(Long.parseLong(viewResponse.point))));
+                    AppUtils.showRewardDialog(ViewLikeActivity.this, getString(R.string.title_view_like_channel_success), getString(R.string.string_content_view_like_channel_success), viewRw, new ViewLikeVoteClickHandler(this));
+                }
+            }
+
+            @Override
+            public void onError(int code, String message) {
+                dismissProgressDialog();
+                Toast.makeText(ViewLikeActivity.this, message, Toast.LENGTH_LONG).show();
+            }
+        });
     }
 
     /**

@@ -22,6 +22,7 @@ import butterknife.ButterKnife;
 
 import com.squareup.picasso.Picasso;
 
+import dev.brasano.sub4subpaid.EmptyDialogClickListener;
 import dev.brasano.sub4subpaid.R;
 import dev.brasano.sub4subpaid.S2Application;
 import dev.brasano.sub4subpaid.android_service.ResumeApplicationService;
@@ -42,6 +43,7 @@ import unnamed.BaseActivity;
 import unnamed.CampaignListResponse;
 import unnamed.Formatters;
 import unnamed.PrefUtils;
+import unnamed.RetryClickListener;
 import unnamed.WatchClickListener;
 
 /**
@@ -159,7 +161,32 @@ public class ViewShortVideoActivity extends BaseActivity implements View.OnClick
             // One timestamp string feeds both the signature and the request, so both must come
             // from this single value.
             String timestamp = "" + System.currentTimeMillis();
-            ApiCallback<BaseResponse> callback = new ViewShortVideoActivityHolder(this);
+            ApiCallback<BaseResponse> callback = new ViewShortVideoActivityHolder(this) {
+                @Override
+                public final void onSuccess(BaseResponse response) {
+                    // The id is recorded only on success, so after an error the next attempt calls
+                    // startView again.
+                    loadedCampaignId = campaignInfo.getCampagnId();
+                    dismissProgressDialog();
+                    startWatching();
+                }
+
+                @Override
+                public final void onError(int error, String message) {
+                    dismissProgressDialog();
+                    AlertDialog.Builder builder = new AlertDialog.Builder(ViewShortVideoActivity.this);
+                    builder.setCancelable(false);
+                    builder.setMessage(message);
+                    // Only error code 605 gets a retry listener. Every other code just closes the
+                    // dialog.
+                    if (error == 605) {
+                        builder.setPositiveButton(R.string.str_ok, new RetryClickListener(this));
+                    } else {
+                        builder.setPositiveButton(R.string.str_ok, new EmptyDialogClickListener());
+                    }
+                    builder.create().show();
+                }
+            };
             ApiClient
                 .startView(AppUtils.sign(timestamp), timestamp, "", "", email,
                     thumUrl, campaignInfo.getCampagnId(), S2Application.appToken, callback);

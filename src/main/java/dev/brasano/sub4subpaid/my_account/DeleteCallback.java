@@ -21,7 +21,7 @@ final class DeleteCallback implements ApiCallback<BaseResponse> {
 
     @Override
     public void onSuccess(@NonNull BaseResponse response) {
-        clickListener.fragment.hideLoading();
+        clickListener.fragment.dismissProgressDialog();
         MyCpAdapter adapter = clickListener.fragment.adapter;
         if (adapter.items != null) {
             // An int argument picks List.remove(int), so this removes by index.
@@ -32,7 +32,7 @@ final class DeleteCallback implements ApiCallback<BaseResponse> {
 
     @Override
     public void onError(int errorCode, String error) {
-        clickListener.fragment.hideLoading();
+        clickListener.fragment.dismissProgressDialog();
         // On failure the list is left as it was.
         Toast.makeText(clickListener.fragment.requireContext(), "Remove campaign fail. Try again.", Toast.LENGTH_LONG).show();
     }

@@ -35,7 +35,7 @@ final class DeleteClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // DeleteCallback dismisses this progress dialog on both success and error.
-        fragment.showLoading(fragment.getString(R.string.loading));
+        fragment.showProgressDialog(fragment.getString(R.string.loading));
 
         String campaignId = info.getCampagnId();
         ApiCallback callback = new DeleteCallback(this);

@@ -26,7 +26,6 @@ import java.util.Locale;
 import unnamed.AppUtils;
 import unnamed.BaseRecyclerAdapter;
 import unnamed.CampaignAdapterListener;
-import unnamed.NumberUtils;
 
 /**
  * Lists the user's campaigns as item_video_campaign rows. Row and options clicks go to listener,
@@ -114,8 +113,8 @@ public final class MyCpAdapter extends BaseRecyclerAdapter<CampaignInfo> {
             // State is drawn only when both counts are non-empty. Text that does not parse becomes
             // 0, so total "abc" with progress "5" shows 5/0 and the completed icon.
             if (!TextUtils.isEmpty(item.getTotal()) && !TextUtils.isEmpty(item.getProgress())) {
-                int total = NumberUtils.parseInt(0, item.getTotal());
-                int progress = NumberUtils.parseInt(0, item.getProgress());
+                int total = AppUtils.parseIntOrDefault(0, item.getTotal());
+                int progress = AppUtils.parseIntOrDefault(0, item.getProgress());
                 // Progress equal to or above total counts as complete, e.g. 10/10 and 12/10.
                 if (progress >= total) {
                     ivState.setImageResource(R.mipmap.ic_completed);

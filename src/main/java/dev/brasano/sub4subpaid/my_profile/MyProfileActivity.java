@@ -20,11 +20,11 @@ import java.util.HashMap;
 import unnamed.ApiCallback;
 import unnamed.ApiClient;
 import unnamed.ApiObserver;
+import unnamed.AppUtils;
 import unnamed.BaseActivity;
 import unnamed.BaseResponse;
 import unnamed.Formatters;
 import unnamed.InitialsDrawable;
-import unnamed.NumberUtils;
 import unnamed.PrefUtils;
 import unnamed.ProfileData;
 import unnamed.ProfileResponse;
@@ -148,13 +148,13 @@ public class MyProfileActivity extends BaseActivity implements View.OnClickListe
                 tvRankViewThisMonth.setText(data.rankViewThisMonth);
                 tvCoin.setText(data.coin);
 
-                // Two counts are summed with 0 given as the fallback to parseInt, e.g. "3" and "4"
-                // display 7.
-                tvCompletedCampaigns.setText(String.format("%d", NumberUtils.parseInt(0, data.completedCampaignsFirst) +
-                        NumberUtils.parseInt(0, data.completedCampaignsSecond)));
+                // Two counts are summed with 0 given as the fallback to parseIntOrDefault, e.g.
+                // "3" and "4" display 7.
+                tvCompletedCampaigns.setText(String.format("%d", AppUtils.parseIntOrDefault(0, data.completedCampaignsFirst) +
+                        AppUtils.parseIntOrDefault(0, data.completedCampaignsSecond)));
 
-                tvInCompletedCampaigns.setText(String.format("%d", NumberUtils.parseInt(0, data.incompleteCampaignsFirst) +
-                        NumberUtils.parseInt(0, data.incompleteCampaignsSecond)));
+                tvInCompletedCampaigns.setText(String.format("%d", AppUtils.parseIntOrDefault(0, data.incompleteCampaignsFirst) +
+                        AppUtils.parseIntOrDefault(0, data.incompleteCampaignsSecond)));
 
                 tvTotalSubs.setText(data.totalSubs);
                 tvTotalViews.setText(data.totalViews);

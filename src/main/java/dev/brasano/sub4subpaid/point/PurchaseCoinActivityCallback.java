@@ -8,9 +8,9 @@ import dev.brasano.sub4subpaid.R;
 import dev.brasano.sub4subpaid.S2Application;
 
 import unnamed.ApiCallback;
+import unnamed.AppUtils;
 import unnamed.BaseResponse;
 import unnamed.CoinPackageListResponse;
-import unnamed.NumberUtils;
 
 public final class PurchaseCoinActivityCallback implements ApiCallback {
     public final PurchaseCoinActivity activity;
@@ -45,7 +45,7 @@ public final class PurchaseCoinActivityCallback implements ApiCallback {
                 activity.originCoin.setPaintFlags(activity.originCoin.getPaintFlags() | 16);
                 ((TextView) activity.findViewById(R.id.tvSaveCoin)).setText("( + " + S2Application.saveCoinPercent + "% )");
                 // specialDuration is in seconds, so "90" becomes a 90,000 ms countdown.
-                int duration = NumberUtils.parseInt(0, activity.pendingItem.specialDuration);
+                int duration = AppUtils.parseIntOrDefault(0, activity.pendingItem.specialDuration);
                 new DiscountCountdownTimer(activity, duration * 1000L).start();
                 return;
             }

@@ -21,8 +21,8 @@ import dev.brasano.sub4subpaid.S2Application;
 import java.util.ArrayList;
 import java.util.List;
 
+import unnamed.AppUtils;
 import unnamed.CoinPackage;
-import unnamed.NumberUtils;
 
 /**
  * Adapter for the coin package list. Each item click is reported to the listener by position, and
@@ -72,7 +72,7 @@ public final class PurchaseCoinAdapter extends RecyclerView.Adapter {
             // A percent string becomes a rate: "20" gives 0.2. A value that is not numeric throws
             // NumberFormatException.
             double vipRate = Double.parseDouble(S2Application.adDuration.trim()) / 100;
-            int addCoin = NumberUtils.parseInt(0, item.totalCoin);
+            int addCoin = AppUtils.parseIntOrDefault(0, item.totalCoin);
             // With rate 0.2 and totalCoin "100", the multiplied part is 20, truncated to an int,
             // and then addCoin is added.
             int vipCoin = (int) (vipRate * Double.parseDouble(item.totalCoin)) + addCoin;

@@ -19,7 +19,7 @@ public final class RewardRankCallback implements ApiCallback {
     @Override
     public final void onSuccess(BaseResponse response) {
         RewardRankResponse response1 = (RewardRankResponse) response;
-        fragment.hideLoading();
+        fragment.dismissProgressDialog();
         List<RewardRankItem> items = response1.items;
         // A null or empty list keeps the adapter's current items.
         if (items != null && !items.isEmpty()) {
@@ -31,7 +31,7 @@ public final class RewardRankCallback implements ApiCallback {
 
     @Override
     public final void onError(int code, String errorMessage) {
-        fragment.hideLoading();
+        fragment.dismissProgressDialog();
         // The error text is shown as received.
         fragment.showMessage(errorMessage);
     }

@@ -62,7 +62,7 @@ public class Reward_BonusFragment extends BaseFragment {
 
 
         // The progress dialog is shown before the request is sent.
-        showLoading(getString(R.string.loading));
+        showProgressDialog(getString(R.string.loading));
         RewardCallback apiCallback = new RewardCallback(Reward_BonusFragment.this);
         HashMap params = ApiClient.defaultParams();
         // The request sends only the default params. rewardType is not added to them.

@@ -55,7 +55,7 @@ public class Reward_HistoryFragment extends BaseFragment {
 
         // Loading is shown before the request starts, so it is already up when the callback
         // returns.
-        showLoading(getString(R.string.loading));
+        showProgressDialog(getString(R.string.loading));
 
         String type;
         // Only Sub is sent as "1"; every other value, null included, is sent as "2".

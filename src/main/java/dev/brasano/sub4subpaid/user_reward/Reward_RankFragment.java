@@ -60,8 +60,8 @@ public class Reward_RankFragment extends BaseFragment {
         rankAdapter = new RewardRankAdapter(items, requireContext(), rewardType);
         recyclerView.setAdapter(rankAdapter);
 
-        showLoading(getString(R.string.loading));
-        showLoading(getString(R.string.loading));
+        showProgressDialog(getString(R.string.loading));
+        showProgressDialog(getString(R.string.loading));
         String type;
 
         // Sub maps to "1"; anything else, null included, maps to "2".

@@ -116,8 +116,12 @@ public class MyCampaignActivityTest {
         assertTrue(last.toString(), last.contains("20/20 " + activity.getString(R.string.subscribes)));
         assertEquals(View.GONE, activity.pbLoadMore.getVisibility());
 
+        // back up, a refresh, down again: the second page is asked for again
+        activity.recyclerView.scrollBy(0, -20000);
         activity.onRefresh();
         TestSupport.waitFor(() -> activity.adapter.getItemCount() == 10 && !activity.swipeRefreshLayout.isRefreshing());
+        scrollDown(activity.recyclerView);
+        TestSupport.waitFor(() -> activity.adapter.getItemCount() == 12);
 
         row(activity.recyclerView, 0).findViewById(R.id.ivOptions).performClick();
         popup().getContentView().findViewById(R.id.remove).performClick();
@@ -125,7 +129,7 @@ public class MyCampaignActivityTest {
         Dialog confirm = ShadowDialog.getLatestDialog();
         confirm.findViewById(R.id.btnAgree).performClick();
         assertFalse(confirm.isShowing());
-        TestSupport.waitFor(() -> activity.adapter.getItemCount() == 9);
+        TestSupport.waitFor(() -> activity.adapter.getItemCount() == 11);
         assertEquals("113", activity.adapter.items.get(0).getCampagnId());
         assertNull(Server.state().campaign("114"));
     }

@@ -27,7 +27,6 @@ import java.util.ArrayList;
 import unnamed.AppUtils;
 import unnamed.Formatters;
 import unnamed.InitialsDrawable;
-import unnamed.NumberUtils;
 import unnamed.Viewer;
 
 /**
@@ -160,8 +159,8 @@ public final class CpDetailAdapter extends RecyclerView.Adapter {
             }
             // Missing or non-numeric counts become 0, so a campaign with both unparseable counts
             // reads as finished (0 >= 0).
-            int total = NumberUtils.parseInt(0, campaignInfo.getTotal());
-            int progress = NumberUtils.parseInt(0, campaignInfo.getProgress());
+            int total = AppUtils.parseIntOrDefault(0, campaignInfo.getTotal());
+            int progress = AppUtils.parseIntOrDefault(0, campaignInfo.getProgress());
             if (progress >= total) {
                 ivState.setImageResource(R.mipmap.ic_completed);
                 tvState.setText(context.getString(R.string.finished));
@@ -170,8 +169,8 @@ public final class CpDetailAdapter extends RecyclerView.Adapter {
                 tvState.setText(context.getString(R.string.inprogress));
             }
             tvProgress.setText(campaignInfo.getProgress());
-            pbState.setMax(NumberUtils.parseInt(0, campaignInfo.getTotal()));
-            pbState.setProgress(NumberUtils.parseInt(0, campaignInfo.getProgress()));
+            pbState.setMax(AppUtils.parseIntOrDefault(0, campaignInfo.getTotal()));
+            pbState.setProgress(AppUtils.parseIntOrDefault(0, campaignInfo.getProgress()));
             tvTotal.setText(campaignInfo.getTotal());
             if (!campaignInfo.getCampagnType().equals(AppConstant.CampaignType.SUBSCRIBE.value)) {
                 tvViewers.setText(context.getString(R.string.Viewers));

@@ -14,7 +14,6 @@ import unnamed.ApiClient;
 import unnamed.ApiObserver;
 import unnamed.AppUtils;
 import unnamed.CreateCampaignCallback;
-import unnamed.NumberUtils;
 import unnamed.PrefUtils;
 
 /**
@@ -38,11 +37,11 @@ public final class ConfirmCampaignListener implements View.OnClickListener {
         dialog.dismiss();
         StringBuilder sb;
         // Empty or non-positive input ends the click with no message.
-        if (activity.edValue.getText().toString().length() <= 0 || NumberUtils.parseInt(10, activity.edValue.getText().toString().trim()) <= 0) {
+        if (activity.edValue.getText().toString().length() <= 0 || AppUtils.parseIntOrDefault(10, activity.edValue.getText().toString().trim()) <= 0) {
         } else {
             sb = new StringBuilder();
             sb.append("");
-            sb.append(NumberUtils.parseInt(10, activity.edValue.getText().toString().trim()));
+            sb.append(AppUtils.parseIntOrDefault(10, activity.edValue.getText().toString().trim()));
             // total keeps the parsed number as a string, and later steps read it back through
             // getTotal.
             this.result.total = sb.toString();

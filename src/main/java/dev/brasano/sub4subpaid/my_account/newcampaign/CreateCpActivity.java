@@ -31,7 +31,6 @@ import unnamed.AppUtils;
 import unnamed.BaseActivity;
 import unnamed.CoinPackage;
 import unnamed.Formatters;
-import unnamed.NumberUtils;
 import unnamed.PrefUtils;
 import unnamed.SaveClickListener;
 import unnamed.SpecialInfoClickListener;
@@ -123,15 +122,15 @@ public class CreateCpActivity
         // when the stored value is not a number. An unlisted type keeps the previous coinPerUnit,
         // which starts at 10.
         if (campaignResult.getCampagnType().equals(CampaignType.SUBSCRIBE.value)) {
-            coinPerUnit = NumberUtils.parseInt(10, PrefUtils.getString("pref_config_coin_create_campaign_sub"));
+            coinPerUnit = AppUtils.parseIntOrDefault(10, PrefUtils.getString("pref_config_coin_create_campaign_sub"));
         } else if (campaignResult.getCampagnType().equals(CampaignType.VIEW_AND_LIKE.value)) {
-            coinPerUnit = NumberUtils.parseInt(10, PrefUtils.getString("pref_config_coin_create_campaign_view"));
+            coinPerUnit = AppUtils.parseIntOrDefault(10, PrefUtils.getString("pref_config_coin_create_campaign_view"));
         } else if (campaignResult.getCampagnType().equals(CampaignType.VIEW.value)) {
-            coinPerUnit = NumberUtils.parseInt(10, PrefUtils.getString("pref_config_coin_create_cp_view_only"));
+            coinPerUnit = AppUtils.parseIntOrDefault(10, PrefUtils.getString("pref_config_coin_create_cp_view_only"));
         } else if (campaignResult.getCampagnType().equals(CampaignType.COMMENT.value)) {
-            coinPerUnit = NumberUtils.parseInt(10, S2Application.likeTime);
+            coinPerUnit = AppUtils.parseIntOrDefault(10, S2Application.likeTime);
         } else if (campaignResult.getCampagnType().equals(CampaignType.SHORT_VIDEO.value)) {
-            coinPerUnit = NumberUtils.parseInt(5, S2Application.viewCoins);
+            coinPerUnit = AppUtils.parseIntOrDefault(5, S2Application.viewCoins);
         }
         btnSave.setOnClickListener(new SaveClickListener(this, 2));
         edValue.addTextChangedListener(new TextWatcher() {
@@ -167,8 +166,8 @@ public class CreateCpActivity
         String formattedPoint = Formatters.formatCoins(BigInteger.valueOf(Long.valueOf(userPoint).longValue()));
         tvCoin.setText(formattedPoint);
         // An empty setting falls back to min 1 and max 1000, shown as "(min: 1, max: 1000)".
-        minValue = NumberUtils.parseInt(1, !TextUtils.isEmpty(S2Application.campaignMin) ? S2Application.campaignMin : "1");
-        maxValue = NumberUtils.parseInt(1000, TextUtils.isEmpty(S2Application.campaignMax) ? "1000" : S2Application.campaignMax);
+        minValue = AppUtils.parseIntOrDefault(1, !TextUtils.isEmpty(S2Application.campaignMin) ? S2Application.campaignMin : "1");
+        maxValue = AppUtils.parseIntOrDefault(1000, TextUtils.isEmpty(S2Application.campaignMax) ? "1000" : S2Application.campaignMax);
         tvMaxMin.setText("(min: " + minValue + ", max: " + maxValue + ")");
     }
 

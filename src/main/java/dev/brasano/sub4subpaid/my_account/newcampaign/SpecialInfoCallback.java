@@ -8,10 +8,10 @@ import android.widget.TextView;
 import dev.brasano.sub4subpaid.R;
 import dev.brasano.sub4subpaid.S2Application;
 
+import unnamed.AppUtils;
 import unnamed.ApiCallback;
 import unnamed.BaseResponse;
 import unnamed.CoinPackageListResponse;
-import unnamed.NumberUtils;
 
 /**
  * Shows the first price that has a non-empty specialDuration as a special offer and starts its
@@ -44,7 +44,7 @@ public final class SpecialInfoCallback implements ApiCallback {
                 activity.tvSpecialCoin.setText(activity.campaignPresenter.specialCoin + " coins");
                 activity.originCoin.setText(activity.campaignPresenter.originCoin + " coins");
                 activity.originCoin.setPaintFlags(activity.originCoin.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
-                int totalSeconds = NumberUtils.parseInt(0, activity.campaignPresenter.specialDuration);
+                int totalSeconds = AppUtils.parseIntOrDefault(0, activity.campaignPresenter.specialDuration);
 
                 ((TextView) activity.findViewById(R.id.tvSaveCoin))
                         .setText("( + " + S2Application.saveCoinPercent + "% )");
