@@ -11,8 +11,8 @@ import java.util.Comparator;
 import java.util.List;
 
 /**
- * Coins, profile and rewards ranks: getCoinPackages, the coin products of verifyPurchase (see
- * HomeRoutes), getProfile, getPayHistory, getRewardRank, getRewardHistory, getRewardBonus.
+ * Coins, profile and rewards ranks: getCoinPackages, the coin packages' grant of verifyPurchase
+ * (see HomeRoutes), getProfile, getPayHistory, getRewardRank, getRewardHistory, getRewardBonus.
  * Subscribes and views are counted from the seeded channel counts plus the actions credited on
  * campaigns (Campaign.doneBy; "this month" when doneAt is in the month or unknown).
  */
@@ -50,7 +50,6 @@ public final class CoinRoutes {
     }
 
     static void register(Server s) {
-        for (CoinPackage p : Server.state().coinPackages) HomeRoutes.PRODUCTS.put(p.sku, CoinRoutes::grantCoins);
         s.route("getCoinPackages", r -> {
             JsonArray list = new JsonArray();
             for (CoinPackage p : r.state.coinPackages) {
@@ -180,20 +179,22 @@ public final class CoinRoutes {
         });
     }
 
+    /** The coin package on sale under a store product id, or null. */
+    static CoinPackage coinPackage(State state, String sku) {
+        for (CoinPackage k : state.coinPackages) if (k.sku.equals(sku)) return k;
+        return null;
+    }
+
     /**
-     * verifyPurchase's grant for a coin package (HomeRoutes has checked and recorded the order):
-     * the package's coins, its offer's coins while the offer runs, plus vipAddOn percent for a VIP;
-     * kept on the purchase for the payment history.
+     * verifyPurchase's grant for a coin package (HomeRoutes has checked the order): the package's
+     * coins, its offer's coins while the offer runs, plus vipAddOn percent for a VIP. Returns the
+     * coins credited, which the purchase keeps for the payment history.
      */
-    static JsonObject grantCoins(Request r) {
-        String sku = r.param("productId"), orderId = r.param("orderId");
-        CoinPackage p = null;
-        for (CoinPackage k : r.state.coinPackages) if (k.sku.equals(sku)) p = k;
+    static long grantCoins(Request r, CoinPackage p) {
         long coins = p.specialCoin.isEmpty() ? p.totalCoin() : Long.parseLong(p.specialCoin);
         if ("1".equals(r.user.vipFlag)) coins += (long) (coins * Double.parseDouble(r.state.setting("vipAddOn")) / 100);
-        for (State.Purchase k : r.state.purchases) if (k.orderId.equals(orderId)) k.coin = String.valueOf(coins);
         r.user.addPoints(coins);
-        return HomeRoutes.pointAnswer(r.user);
+        return coins;
     }
 
     /** The daily special offer ends at midnight UTC. */

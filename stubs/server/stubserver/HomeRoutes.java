@@ -3,8 +3,6 @@
 package stubserver;
 
 import com.google.gson.JsonObject;
-import java.util.HashMap;
-import java.util.Map;
 import java.util.regex.Pattern;
 
 /**
@@ -20,27 +18,15 @@ public final class HomeRoutes {
     /** Google Play order ids: GPA.1234-5678-9012-34567, a subscription renewal adds "..N". */
     static final Pattern ORDER_ID = Pattern.compile("GPA\\.\\d{4}-\\d{4}-\\d{4}-\\d{5}(\\.\\.\\d+)?");
 
-    /** What a verified purchase gives its buyer; returns the answer (code 200, "point"). */
-    public interface Grant {
-        JsonObject grant(Request r);
-    }
-
-    /**
-     * The products verifyPurchase sells, by store product id (the call's productId). Other routes
-     * add theirs in their register (e.g. the coin packages), before the server answers calls.
-     */
-    public static final Map<String, Grant> PRODUCTS = new HashMap<>();
+    /** The VIP subscription's store product id; the other products are the coin packages. */
+    static final String VIP_PRODUCT = "sub_vip_item";
 
     static void register(Server s) {
-        PRODUCTS.put("sub_vip_item", r -> {
-            r.user.vipFlag = "1";
-            return pointAnswer(r.user);
-        });
         s.route("verifyPurchase", r -> {
             String orderId = r.param("orderId", ""), token = r.param("purchaseToken", ""), productId = r.param("productId");
-            Grant grant = productId == null ? null : PRODUCTS.get(productId);
+            CoinRoutes.CoinPackage coins = CoinRoutes.coinPackage(r.state, productId);
             if (!PACKAGE.equals(r.param("packageName"))) return Server.error(400, "Purchase of another app");
-            if (grant == null) return Server.error(400, "Unknown product " + productId);
+            if (coins == null && !VIP_PRODUCT.equals(productId)) return Server.error(400, "Unknown product " + productId);
             if (!ORDER_ID.matcher(orderId).matches()) return Server.error(400, "Not a Google Play order id");
             if (token.isEmpty()) return Server.error(400, "No purchase token");
             for (State.Purchase p : r.state.purchases)
@@ -51,8 +37,10 @@ public final class HomeRoutes {
             p.orderId = orderId;
             p.purchaseToken = token;
             p.purchaseTime = r.param("purchaseTime", "0");
+            if (coins == null) r.user.vipFlag = "1";
+            else p.coin = String.valueOf(CoinRoutes.grantCoins(r, coins));
             r.state.purchases.add(p);
-            return grant.grant(r);
+            return pointAnswer(r.user);
         });
     }
 

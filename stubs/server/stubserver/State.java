@@ -56,6 +56,13 @@ public final class State {
 
         public boolean full() { return Long.parseLong(progress) >= Long.parseLong(total); }
 
+        /** Credits a user's action: who and when, and one more of the campaign's progress. */
+        public void credit(String email) {
+            doneBy.add(email);
+            doneAt.put(email, String.valueOf(System.currentTimeMillis() / 1000));
+            progress = String.valueOf(Long.parseLong(progress) + 1);
+        }
+
         /** The campaign as the app reads it (CampaignResponse). */
         public JsonObject json() {
             JsonObject o = new Gson().toJsonTree(this).getAsJsonObject();

@@ -54,8 +54,7 @@ public final class SubscribeRoutes {
         if (!c.doneBy.contains(r.user.email)) {
             if (c.full()) return Server.error(605, "This campaign is full, please choose another one");
             if (left(r) <= 0) return Server.error(606, "You have reached today's subscribe limit");
-            c.doneBy.add(r.user.email);
-            c.progress = String.valueOf(Long.parseLong(c.progress) + 1);
+            c.credit(r.user.email);
             r.user.addPoints(Long.parseLong(r.state.setting("coinReceiveCampaignSub")));
             r.state.subscribesToday.merge(LocalDate.now() + " " + r.user.email, 1, Integer::sum);
             status = "true";

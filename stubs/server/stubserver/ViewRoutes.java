@@ -96,8 +96,7 @@ public final class ViewRoutes {
         Object checked = check(r, types);
         if (checked instanceof JsonObject) return (JsonObject) checked;
         State.Campaign c = (State.Campaign) checked;
-        c.doneBy.add(r.user.email);
-        c.progress = String.valueOf(Long.parseLong(c.progress) + 1);
+        c.credit(r.user.email);
         JsonObject a = Server.ok();
         a.addProperty("result", "true");
         a.addProperty("point", r.user.addPoints(reward(r.state, c.campaignType)));

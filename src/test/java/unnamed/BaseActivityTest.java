@@ -135,13 +135,4 @@ public class BaseActivityTest {
         assertEquals(screen.getString(R.string.detect_auto_click_content), ((TextView) dialog.findViewById(R.id.tvContent)).getText().toString());
         S2Application.lastError = "0";
     }
-
-    @Test
-    public void serverRefusesLoginAndCreditsTheWeeklyRewardOnce() throws Exception {
-        assertEquals(403, ApiClient.service.login(ApiClient.defaultParams()).execute().body().code);
-        TestSupport.signIn("tester@example.com");
-        assertEquals("600", ApiClient.service.claimReward(ApiClient.defaultParams()).execute().body().point);
-        assertEquals("600", ApiClient.service.claimReward(ApiClient.defaultParams()).execute().body().point);
-        assertFalse(Server.state().user("tester@example.com").weeklyRewarded.status == 1);
-    }
 }

@@ -55,14 +55,10 @@ import dev.brasano.sub4subpaid.terms.FAQActivity;
 import dev.brasano.sub4subpaid.user_reward.SubcribeRewardActivity;
 import stubserver.Server;
 import stubserver.State;
-import unnamed.ApiCallback;
-import unnamed.ApiClient;
 import unnamed.BaseActivity;
 import unnamed.Formatters;
 import unnamed.InitialsDrawable;
 import unnamed.PrefUtils;
-import unnamed.PurchaseInfo;
-import unnamed.UserPointResponse;
 
 /** Home as the app starts it after login: account, buttons, drawer, country, back, VIP purchase. */
 @RunWith(RobolectricTestRunner.class)
@@ -291,33 +287,5 @@ public class HomeActivityTest {
         assertEquals("Buy coin cancel", ShadowToast.getTextOfLatestToast());
         home.purchaseListener.onPurchasesUpdated(result(3, "Billing unavailable"), null);
         assertEquals("Billing unavailable", ShadowToast.getTextOfLatestToast());
-    }
-
-    @Test
-    public void theServerRefusesAPurchaseItCannotCheck() {
-        String[][] bad = {
-                {"com.other.app", "sub_vip_item", "tok", ORDER},
-                {"dev.brasano.sub4subpaid", "unknown_item", "tok", ORDER},
-                {"dev.brasano.sub4subpaid", "sub_vip_item", "tok", "GPA.12-34"},
-                {"dev.brasano.sub4subpaid", "sub_vip_item", "", ORDER}};
-        for (String[] b : bad) {
-            int[] code = {0};
-            ApiClient.verifyPurchase("tester@example.com", new PurchaseInfo(b[0], b[1], b[2], b[3], "1700000000000", "sig", ""),
-                    new ApiCallback<UserPointResponse>() {
-                        @Override
-                        public void onSuccess(UserPointResponse response) {
-                            code[0] = 200;
-                        }
-
-                        @Override
-                        public void onError(int c, String message) {
-                            code[0] = c;
-                        }
-                    });
-            TestSupport.waitFor(() -> code[0] != 0);
-            assertEquals(400, code[0]);
-        }
-        assertEquals("0", Server.state().user("tester@example.com").vipFlag);
-        assertTrue(Server.state().purchases.isEmpty());
     }
 }

@@ -37,10 +37,16 @@ final class EarnScreens {
         ShadowSettings.setCanDrawOverlays(true);
     }
 
-    /** Opens Home, presses the button and starts the screen it opens, with that intent. */
+    /**
+     * Opens Home, presses the button and starts the screen it opens, with that intent. Home is
+     * paused and stopped under it, so that it no longer hears the app's error events.
+     */
     static <T extends Activity> ActivityController<T> fromHome(int button, Class<T> screen) {
-        HomeActivity home = TestSupport.start(HomeActivity.class, new Intent(RuntimeEnvironment.getApplication(), HomeActivity.class));
+        ActivityController<HomeActivity> controller = Robolectric.buildActivity(HomeActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), HomeActivity.class)).setup();
+        HomeActivity home = controller.get();
         home.findViewById(button).performClick();
+        controller.pause().stop();
         Intent intent = shadowOf(home).getNextStartedActivity();
         assertEquals(screen.getName(), intent.getComponent().getClassName());
         return Robolectric.buildActivity(screen, intent).setup();

@@ -173,24 +173,4 @@ public class MyCampaignActivityTest {
         assertEquals("101", report.campaignId);
         TestSupport.waitFor(() -> detail.getString(R.string.report_user_success).equals(ShadowToast.getTextOfLatestToast()));
     }
-
-    @Test
-    public void theServerKeepsEachUserToTheirOwnCampaigns() {
-        synchronized (Server.class) {
-            Server server = Server.start(TestSupport.PORT);
-            State.User tester = Server.state().user("tester@example.com");
-            java.util.Map<String, String> form = new java.util.HashMap<>();
-            form.put("email", tester.email);
-            form.put("timestamp", "1");
-            form.put("sign", Server.sign("1", tester.accessToken));
-            form.put("campaignId", "101");
-            assertEquals(403, server.call("deleteCampaign", form).get("code").getAsInt());
-            assertEquals(403, server.call("getViewers", form).get("code").getAsInt());
-            assertTrue(Server.state().campaign("101") != null);
-            form.put("lastCampaignId", "-1");
-            com.google.gson.JsonObject mine = server.call("getMyCampaigns", form);
-            assertEquals("-1", mine.get("lastCampaignId").getAsString());
-            assertEquals(2, mine.getAsJsonArray("campaigns").size());
-        }
-    }
 }

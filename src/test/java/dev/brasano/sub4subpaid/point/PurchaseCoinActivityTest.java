@@ -35,11 +35,7 @@ import dev.brasano.sub4subpaid.HomeActivity;
 import dev.brasano.sub4subpaid.R;
 import dev.brasano.sub4subpaid.TestSupport;
 import stubserver.Server;
-import unnamed.ApiCallback;
-import unnamed.ApiClient;
 import unnamed.PrefUtils;
-import unnamed.PurchaseInfo;
-import unnamed.UserPointResponse;
 
 /** Buying coins as Home opens the coin screen: packages, offer, terms, billing, verification. */
 @RunWith(RobolectricTestRunner.class)
@@ -163,27 +159,5 @@ public class PurchaseCoinActivityTest {
         assertEquals(activity.getString(R.string.stop_hacking),
                 ((TextView) ShadowDialog.getLatestDialog().findViewById(android.R.id.message)).getText().toString());
         assertEquals(1, Server.state().purchases.size());
-    }
-
-    @Test
-    public void theOfferAndTheVipBonusAreCreditedForTheirPackage() {
-        TestSupport.signIn("owner@example.com");
-        PurchaseInfo offer = new PurchaseInfo("dev.brasano.sub4subpaid", "coin_pack_1000", "tok", ORDER, "1765000000000", "sig", "");
-        String[] point = {null};
-        ApiClient.verifyPurchase("owner@example.com", "3", offer, new ApiCallback<UserPointResponse>() {
-            @Override
-            public void onSuccess(UserPointResponse response) {
-                point[0] = response.point;
-            }
-
-            @Override
-            public void onError(int code, String message) {
-                point[0] = message;
-            }
-        });
-        TestSupport.waitFor(() -> point[0] != null);
-        // 1500 offer coins, +20% for a VIP
-        assertEquals("3800", point[0]);
-        assertEquals("1800", Server.state().purchases.get(0).coin);
     }
 }

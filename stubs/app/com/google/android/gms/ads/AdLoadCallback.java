@@ -12,6 +12,6 @@ public abstract class AdLoadCallback<AdT> {
     /** Answers a load on the main thread, as the library does: there is never an ad. */
     public static void noFill(AdLoadCallback<?> callback) {
         new android.os.Handler(android.os.Looper.getMainLooper()).post(
-                () -> callback.onAdFailedToLoad(new LoadAdError(AdRequest.ERROR_CODE_NO_FILL, "No fill")));
+                () -> callback.onAdFailedToLoad(new LoadAdError()));
     }
 }

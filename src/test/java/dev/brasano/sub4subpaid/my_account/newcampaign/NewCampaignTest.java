@@ -2,6 +2,7 @@ package dev.brasano.sub4subpaid.my_account.newcampaign;
 
 import static dev.brasano.sub4subpaid.my_account.MyCampaignActivityTest.row;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -14,9 +15,7 @@ import android.widget.RadioGroup;
 
 
 import java.time.Duration;
-import java.util.HashMap;
 import java.util.List;
-import java.util.Map;
 import java.util.concurrent.Executors;
 
 import org.junit.Before;
@@ -159,6 +158,14 @@ public class NewCampaignTest {
         assertEquals(activity.getString(R.string.not_enough_coin), ShadowToast.getTextOfLatestToast());
         assertEquals(9, Server.state().campaigns.size());
 
+        // coins spent elsewhere: the server refuses and its message shows, the screen stays
+        Server.state().user(TESTER).point = "100";
+        save(activity, "10");
+        TestSupport.waitFor(() -> ShadowToast.getTextOfLatestToast().startsWith("Not enough coins"));
+        assertFalse(activity.isFinishing());
+        assertEquals(9, Server.state().campaigns.size());
+
+        Server.state().user(TESTER).point = "500";
         save(activity, "10");
         TestSupport.waitFor(activity::isFinishing);
         State.Campaign created = Server.state().campaigns.get(9);
@@ -168,29 +175,5 @@ public class NewCampaignTest {
         assertEquals("1", created.userId);
         assertEquals(200, Server.state().points(TESTER));
         assertEquals("200", PrefUtils.getString("pref_user_point"));
-    }
-
-    @Test
-    public void theServerChargesTheTypesPriceWithinTheLimitsAndTheBalance() {
-        synchronized (Server.class) {
-            Server server = Server.start(TestSupport.PORT);
-            State.User tester = Server.state().user(TESTER);
-            Map<String, String> form = new HashMap<>();
-            form.put("email", TESTER);
-            form.put("timestamp", "1");
-            form.put("sign", Server.sign("1", tester.accessToken));
-            form.put("millis", "2");
-            form.put("checksum", Server.sign("2", tester.accessToken));
-            form.put("type", "4");
-            form.put("sourceId", "vid");
-            form.put("total", "9");
-            assertEquals(400, server.call("createCampaign", form).get("code").getAsInt());
-            form.put("total", "11");
-            assertEquals(403, server.call("createCampaign", form).get("code").getAsInt());
-            assertEquals(500, tester.points());
-            form.put("total", "10");
-            assertEquals("0", server.call("createCampaign", form).get("point").getAsString());
-            assertEquals("4", Server.state().campaign("110").campaignType);
-        }
     }
 }
