@@ -123,15 +123,26 @@ public class MyCampaignActivityTest {
         scrollDown(activity.recyclerView);
         TestSupport.waitFor(() -> activity.adapter.getItemCount() == 12);
 
-        row(activity.recyclerView, 0).findViewById(R.id.ivOptions).performClick();
-        popup().getContentView().findViewById(R.id.remove).performClick();
+        remove(activity, 0);
         assertFalse(popup().isShowing());
-        Dialog confirm = ShadowDialog.getLatestDialog();
-        confirm.findViewById(R.id.btnAgree).performClick();
-        assertFalse(confirm.isShowing());
         TestSupport.waitFor(() -> activity.adapter.getItemCount() == 11);
         assertEquals("113", activity.adapter.items.get(0).getCampagnId());
         assertNull(Server.state().campaign("114"));
+
+        // gone from the server meanwhile: the server refuses, the list stays as it was
+        Server.state().campaigns.remove(Server.state().campaign("113"));
+        remove(activity, 0);
+        TestSupport.waitFor(() -> "Remove campaign fail. Try again.".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(11, activity.adapter.getItemCount());
+    }
+
+    /** The row's options, remove, and the confirmation's OK. */
+    private static void remove(MyCampaignActivity activity, int position) {
+        row(activity.recyclerView, position).findViewById(R.id.ivOptions).performClick();
+        popup().getContentView().findViewById(R.id.remove).performClick();
+        Dialog confirm = ShadowDialog.getLatestDialog();
+        confirm.findViewById(R.id.btnAgree).performClick();
+        assertFalse(confirm.isShowing());
     }
 
     @Test
