@@ -100,10 +100,10 @@ public final class MediaTrackSelector extends com.google.android.gms.internal.ad
                     TrackGroupInfo group = groups.get(groupIndex);
                     List candidates = factory.create(renderer, group, formatSupport[renderer][groupIndex]);
                     group.getClass();
-                    boolean[] taken = new boolean[1];
-                    // Only the first candidate of each group is considered, matching the one-slot
-                    // taken array; each candidate list needs at least one entry.
-                    for (int index = 0; index <= 0; index++) {
+                    boolean[] taken = new boolean[candidates.size()];
+                    // Every candidate of the group is considered, unless an earlier adaptive
+                    // selection of the group has taken it.
+                    for (int index = 0; index < candidates.size(); index++) {
                         TrackCandidate candidate = (TrackCandidate) candidates.get(index);
                         int eligibility = candidate.getEligibility();
                         if (!taken[index] && eligibility != 0) {
@@ -116,7 +116,7 @@ public final class MediaTrackSelector extends com.google.android.gms.internal.ad
                             } else {
                                 ArrayList compatible = new ArrayList();
                                 compatible.add(candidate);
-                                for (int other = index + 1; other <= 0; other++) {
+                                for (int other = index + 1; other < candidates.size(); other++) {
                                     TrackCandidate otherCandidate = (TrackCandidate) candidates.get(other);
                                     if (otherCandidate.getEligibility() == 2 && candidate.isCompatible(otherCandidate)) {
                                         compatible.add(otherCandidate);

@@ -37,8 +37,8 @@ public final class TaskRunnable implements Runnable {
                 try {
                     Context context = flagContext.context;
                     try {
-                        // Any loading failure is rethrown as zzbzu, so the catch below logs it and
-                        // returns.
+                        // Any loading failure, a missing binder too, is rethrown as zzbzu, so the
+                        // catch below logs it and returns.
                         IBinder binder = RemoteClassLoader.forContext(context).loadBinder("com.google.android.gms.ads.flags.FlagRetrieverSupplierProxy");
                         if (binder != null) {
                             IInterface queryLocalInterface = binder.queryLocalInterface("com.google.android.gms.ads.internal.flags.IFlagRetrieverSupplierProxy");
@@ -49,6 +49,8 @@ public final class TaskRunnable implements Runnable {
                             } else {
                                 proxy = new FlagSupplierProxy(binder);
                             }
+                        } else {
+                            throw new IllegalStateException("No binder for the flag proxy");
                         }
                     } catch (Exception e) {
                         throw new zzbzu(e);
