@@ -117,7 +117,7 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener
      * text. The view is hidden only when the pending text is empty.
      */
     public final void setCountryEmojiText(){
-        String emoji = S2Application.countryEmojis.get(S2Application.country.toUpperCase());
+        String emoji = S2Application.countryEmojis.get(S2Application.country.toUpperCase(Locale.ROOT));
         countryEmojiView.setText(emoji);
         countryEmojiView.setVisibility(TextUtils.isEmpty(S2Application.country) ? View.GONE : View.VISIBLE);
     }
@@ -547,8 +547,9 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener
     @Override
     public final void onDestroy() {
         super.onDestroy();
-        // The client is ended only when it is ready, and only if a client was created.
-        if(billingClient != null && billingClient.isReady()){
+        // The client is ended whatever its state, if one was created, so a setup still connecting
+        // or failed releases its service binding and listener too.
+        if(billingClient != null){
             billingClient.endConnection();
         }
     }

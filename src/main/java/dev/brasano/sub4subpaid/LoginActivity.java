@@ -287,7 +287,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
         PrefUtils.putString("pref_config_webview_trial_mode", TextUtils.isEmpty(response.userTrial) ? "0" : response.userTrial);
         PrefUtils.putString("PREF_ENABLE_VIEW_MODE", TextUtils.isEmpty(response.enableViewMode) ? "0" : response.enableViewMode);
         S2Application.enableViewMode = TextUtils.isEmpty(response.enableViewMode) ? "0" : response.enableViewMode;
-        PrefUtils.putString("PREF_CONFIG_CHECK_LIKE", TextUtils.isEmpty(response.checkLikeType) ? "1" : response.checkLikeType);
+        PrefUtils.putString("PREF_CONFIG_CHECK_LIKE", TextUtils.isEmpty(response.checkLikeType) ? "0" : response.checkLikeType);
         S2Application.checkLike = TextUtils.isEmpty(response.checkLikeType) ? "0" : response.checkLikeType;
         S2Application.vipFlag = TextUtils.isEmpty(user.vipFlag) ? "0" : user.vipFlag;
         S2Application.lastError = TextUtils.isEmpty(response.isCheckAutoClick) ? "0" : response.isCheckAutoClick;

@@ -7,6 +7,7 @@ import android.text.TextUtils;
 import com.google.gson.Gson;
 
 import java.util.HashMap;
+import java.util.Locale;
 import java.util.Map;
 
 import unnamed.PrefUtils;
@@ -64,7 +65,7 @@ public class S2Application extends Application {
         String[] codes = getResources().getStringArray(R.array.country_code_arrays);
         String[] emojis = getResources().getStringArray(R.array.country_emoji_arrays);
         for (int i = 1; i < codes.length; i++) {
-            countryEmojis.put(codes[i].toUpperCase(), emojis[i]);
+            countryEmojis.put(codes[i].toUpperCase(Locale.ROOT), emojis[i]);
         }
         country = PrefUtils.getString("pref_country");
         appToken = PrefUtils.getString("pref_app_token");

@@ -27,8 +27,9 @@ import unnamed.AppUtils;
  * Runs while the user watches a campaign's video outside the app. It keeps the campaign and order
  * of the earn screen that started it and shows a floating button (the overlay permission the
  * screens ask for) that brings that screen back: the same instance when it still exists, else a
- * new one told to go on with the campaign. In auto-play it brings the screen back by itself once
- * the view time has passed. The screens stop it when they come back.
+ * new one told to go on with the campaign and timed from when this watch started. In auto-play it
+ * brings the screen back by itself once the view time has passed. The screens stop it when they
+ * come back.
  */
 public class ResumeApplicationService extends Service {
     public WindowManager windowManager;
@@ -50,6 +51,7 @@ public class ResumeApplicationService extends Service {
         screenIntent.putExtra("isFirstStart", false);
         screenIntent.putExtra("campaignInfo", campaignInfo);
         screenIntent.putExtra("orderBy", intent.getStringExtra("orderBy"));
+        screenIntent.putExtra("startTime", System.currentTimeMillis());
         if (overlayView == null) showOverlay();
         handler.removeCallbacksAndMessages(null);
         if (intent.getBooleanExtra("autoplay", false)) {

@@ -36,6 +36,7 @@ import dev.brasano.sub4subpaid.my_account.CancelDialogListener;
 import java.math.BigInteger;
 import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.Locale;
 import java.util.Random;
 
 import unnamed.ApiCallback;
@@ -135,6 +136,7 @@ public class CommentActivity extends BaseActivity implements View.OnClickListene
         // ResumeApplicationService brings this screen back with the campaign being watched.
         Intent intent = getIntent();
         watchPending = intent.getBooleanExtra("isSubscribe", false);
+        watchStartTime = intent.getLongExtra("startTime", watchStartTime);
         if (intent.getBooleanExtra("isFirstStart", true)) {
             showProgressDialog(getString(R.string.loading));
             if (new Random().nextInt(2) == 0) {
@@ -196,7 +198,7 @@ public class CommentActivity extends BaseActivity implements View.OnClickListene
         tvVideoId.setText(info.getSourceId());
         Picasso.get().load("https://img.youtube.com/vi/" + info.getVideoId() + "/0.jpg").into(ivThumb);
         if (!TextUtils.isEmpty(info.getCountry())) {
-            countryEmo.setText(S2Application.countryEmojis.get(info.getCountry().toUpperCase()));
+            countryEmo.setText(S2Application.countryEmojis.get(info.getCountry().toUpperCase(Locale.ROOT)));
             countryEmo.setVisibility(View.VISIBLE);
         } else {
             countryEmo.setVisibility(View.GONE);

@@ -39,6 +39,7 @@ import dev.brasano.sub4subpaid.my_account.CancelDialogListener;
 import java.math.BigInteger;
 import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.Locale;
 import java.util.Objects;
 import java.util.Random;
 
@@ -452,7 +453,7 @@ public class SubscribeActivity extends BaseActivity {
                             if (!TextUtils.isEmpty(campaignResult.country)) {
                                 // The country code is upper-cased to match the keys of
                                 // S2Application.countryEmojis.
-                                SubscribeActivity.this.countryText.setText(S2Application.countryEmojis.get(campaignResult.country.toUpperCase()));
+                                SubscribeActivity.this.countryText.setText(S2Application.countryEmojis.get(campaignResult.country.toUpperCase(Locale.ROOT)));
                                 SubscribeActivity.this.countryText.setVisibility(0);
                             } else {
                                 SubscribeActivity.this.countryText.setVisibility(8);
@@ -624,8 +625,9 @@ public class SubscribeActivity extends BaseActivity {
         initialized = true;
         final Intent intent = this.getIntent();
         // A relaunch from the resume service can pass isSubscribe=true, so the onResume check
-        // still runs in the new instance.
+        // still runs in the new instance, timed from the watch's start that the service passes.
         waitingForSubscribe = intent.getBooleanExtra("isSubscribe", false);
+        startTime = intent.getLongExtra("startTime", startTime);
         // With no extra, the activity counts as a first start. Otherwise the intent must carry
         // campaignInfo and orderBy.
         if (intent.getBooleanExtra("isFirstStart", true)) {
@@ -701,8 +703,9 @@ public class SubscribeActivity extends BaseActivity {
                     // duration is used, or "60" if it is empty.
                     String pref_config_duration_open_youtube_app = S2Application.subscribeMode.equals("1") ? S2Application.subscribeModeDuration : (TextUtils.isEmpty(S2Application.timeWaitSub) ? "60" : S2Application.timeWaitSub);
                     // durationSeconds * 1000 is int arithmetic, so the duration must stay below
-                    // 2147484 seconds.
-                    final int durationSeconds = Integer.valueOf(pref_config_duration_open_youtube_app);
+                    // 2147484 seconds. An empty or missing duration is not parsed: the check below
+                    // then counts the video as watched.
+                    final int durationSeconds = TextUtils.isEmpty(pref_config_duration_open_youtube_app) ? 0 : Integer.valueOf(pref_config_duration_open_youtube_app);
                     // The video counts as watched unless a duration is set and has not yet passed
                     final boolean watched = !(pref_config_duration_open_youtube_app != null && pref_config_duration_open_youtube_app.length() > 0
                             && value - this.startTime < durationSeconds * 1000);

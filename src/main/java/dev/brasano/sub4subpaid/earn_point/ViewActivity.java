@@ -33,6 +33,7 @@ import dev.brasano.sub4subpaid.my_account.CancelDialogListener;
 import java.math.BigInteger;
 import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.Locale;
 import java.util.Random;
 
 import unnamed.ApiCallback;
@@ -112,7 +113,7 @@ public class ViewActivity extends BaseActivity implements View.OnClickListener {
                         Picasso.get().load(videoThumb).into(ivVideoThumb);
                     }
                     if (!TextUtils.isEmpty(campaignInfo.getCountry())) {
-                        countryEmo.setText(S2Application.countryEmojis.get(campaignInfo.getCountry().toUpperCase()));
+                        countryEmo.setText(S2Application.countryEmojis.get(campaignInfo.getCountry().toUpperCase(Locale.ROOT)));
                         countryEmo.setVisibility(View.VISIBLE);
                     } else
                         countryEmo.setVisibility(View.GONE);

@@ -40,6 +40,7 @@ import dev.brasano.sub4subpaid.my_account.CancelDialogListener;
 import java.math.BigInteger;
 import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.Locale;
 import java.util.Random;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
@@ -241,7 +242,7 @@ public class ViewLikeActivity extends BaseActivity implements View.OnClickListen
         String thumbUrl = "https://img.youtube.com/vi/" + campaignInfo.getVideoId() + "/0.jpg";
         Picasso.get().load(thumbUrl).into(ivThumb);
         if (!TextUtils.isEmpty(campaignInfo.getCountry())) {
-            countryEmo.setText(S2Application.countryEmojis.get(campaignInfo.getCountry().toUpperCase()));
+            countryEmo.setText(S2Application.countryEmojis.get(campaignInfo.getCountry().toUpperCase(Locale.ROOT)));
             countryEmo.setVisibility(View.VISIBLE);
         } else {
             countryEmo.setVisibility(View.GONE);
@@ -424,6 +425,7 @@ public class ViewLikeActivity extends BaseActivity implements View.OnClickListen
         rewardPending = false;
 
         watchPending = intent.getBooleanExtra("isSubscribe", false);
+        watchStartTime = intent.getLongExtra("startTime", watchStartTime);
 
         firstStart = intent.getBooleanExtra("isFirstStart", true);
 

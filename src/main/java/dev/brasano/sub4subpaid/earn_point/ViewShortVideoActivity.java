@@ -32,6 +32,7 @@ import dev.brasano.sub4subpaid.my_account.CancelDialogListener;
 import java.math.BigInteger;
 import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.Locale;
 import java.util.Random;
 
 import unnamed.ApiCallback;
@@ -314,7 +315,7 @@ public class ViewShortVideoActivity extends BaseActivity implements View.OnClick
         if (!TextUtils.isEmpty(info.getCountry())) {
             // The flag lookup uses the upper-cased country code, so "us" and "US" find the same
             // entry.
-            countryEmo.setText(S2Application.countryEmojis.get(info.getCountry().toUpperCase()));
+            countryEmo.setText(S2Application.countryEmojis.get(info.getCountry().toUpperCase(Locale.ROOT)));
             countryEmo.setVisibility(View.VISIBLE);
         } else {
             countryEmo.setVisibility(View.GONE);
@@ -398,6 +399,7 @@ public class ViewShortVideoActivity extends BaseActivity implements View.OnClick
         boolean isLikedSubscribeClicked = data.getBooleanExtra("isSubscribe", false);
         subscribed = isLikedSubscribeClicked;
         dialogShown = isLikedSubscribeClicked;
+        startTime = data.getLongExtra("startTime", startTime);
         // isFirstStart defaults to true, so an intent without it fetches a fresh campaign.
         firstStart = data.getBooleanExtra("isFirstStart", true);
         btnGoto.setOnClickListener(this);

@@ -97,10 +97,11 @@ public final class MyCpAdapter extends BaseRecyclerAdapter<CampaignInfo> {
         public void bind(final int position, @NonNull CampaignInfo item) {
 
             // TextUtils.isEmpty counts null as empty, so a missing thumb shows the launcher
-            // background.
+            // background, and a load still pending for this recycled row is cancelled.
             if (!TextUtils.isEmpty(item.getThumb())) {
                 Picasso.get().load(item.getThumb()).into(ivThumb);
             } else {
+                Picasso.get().cancelRequest(ivThumb);
                 ivThumb.setImageResource(R.drawable.ic_launcher_background);
             }
 
@@ -125,6 +126,7 @@ public final class MyCpAdapter extends BaseRecyclerAdapter<CampaignInfo> {
                 // against it.
                 pbState.setMax(total);
                 pbState.setProgress(progress);
+                pbState.setVisibility(View.VISIBLE);
 
                 // getCampagnType() is dereferenced directly, so a null type throws here. A type
                 // matching no branch leaves tvState, the colours and the thumb height unchanged.

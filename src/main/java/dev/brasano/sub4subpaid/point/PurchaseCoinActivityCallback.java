@@ -7,6 +7,8 @@ import android.widget.Toast;
 import dev.brasano.sub4subpaid.R;
 import dev.brasano.sub4subpaid.S2Application;
 
+import java.util.ArrayList;
+
 import unnamed.ApiCallback;
 import unnamed.AppUtils;
 import unnamed.BaseResponse;
@@ -23,7 +25,8 @@ public final class PurchaseCoinActivityCallback implements ApiCallback {
     public void onSuccess(BaseResponse response) {
         CoinPackageListResponse result = (CoinPackageListResponse) response;
         PurchaseCoinActivity activity = this.activity;
-        activity.adapter.coins = result.coinPackages;
+        // An answer without a package list empties the list.
+        activity.adapter.coins = result.coinPackages != null ? result.coinPackages : new ArrayList<>();
         activity.adapter.notifyDataSetChanged();
         activity.swipeRefreshLayout.setRefreshing(false);
         if (result.coinPackages != null && result.coinPackages.size() > 0) {
@@ -49,9 +52,8 @@ public final class PurchaseCoinActivityCallback implements ApiCallback {
                 new DiscountCountdownTimer(activity, duration * 1000L).start();
                 return;
             }
-            // A non-empty list with no special package leaves rlSpecialInfo as it was.
-            return;
         }
+        // No special package, or no package at all, hides rlSpecialInfo.
         activity.rlSpecialInfo.setVisibility(View.GONE);
     }
 

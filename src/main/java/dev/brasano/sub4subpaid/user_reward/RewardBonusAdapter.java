@@ -31,12 +31,11 @@ public final class RewardBonusAdapter extends RecyclerView.Adapter {
     public List<RewardBonusItem> items;
 
     /**
-     * After construction, items is the caller's own list, so later changes to that list show up in
-     * the adapter.
+     * After construction, items is the adapter's own copy of the caller's list, so setItems never
+     * clears the caller's list.
      */
     public RewardBonusAdapter(ArrayList<RewardBonusItem> rewardBonusItems, RewardType type) {
         setItems(rewardBonusItems);
-        this.items = rewardBonusItems;
 
         rewardType = type;
     }

@@ -35,11 +35,10 @@ public final class RewardRankAdapter extends RecyclerView.Adapter {
 
     /**
      * context is kept for the unit strings set while binding rows. After construction, items is
-     * the caller's own list.
+     * the adapter's own copy of the caller's list.
      */
     public RewardRankAdapter(ArrayList<RewardRankItem> rewardRankItems, Context context, RewardType type) {
         setItems(rewardRankItems);
-        this.items = rewardRankItems;
         this.context = context;
         rewardType = type;
     }

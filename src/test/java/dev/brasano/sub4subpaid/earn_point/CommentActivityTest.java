@@ -133,4 +133,12 @@ public class CommentActivityTest {
         TestSupport.waitFor(() -> activity.getString(R.string.wait_new_video).equals(ShadowToast.getTextOfLatestToast()));
         assertNull(shadowOf(activity).getNextStartedService());
     }
+
+    @Test
+    public void aScreenTheResumeServiceBringsBackTimesTheWatchFromItsStart() throws InterruptedException {
+        CommentActivity activity = open("timeWatchVideoComment", "1").get();
+        activity.btnGoto.performClick();
+        EarnScreens.relaunchedAfter(activity, 1100);
+        TestSupport.waitFor(() -> PrefUtils.getString("pref_user_point").equals("525"));
+    }
 }

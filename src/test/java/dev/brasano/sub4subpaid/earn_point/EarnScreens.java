@@ -18,6 +18,7 @@ import java.util.List;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowSettings;
 
@@ -67,6 +68,21 @@ final class EarnScreens {
         PrefUtils.putString("endTime", String.valueOf(System.currentTimeMillis() + seconds * 1000L));
         controller.restart().resume();
         idle();
+    }
+
+    /**
+     * The resume service that the screen started for its video brings a new screen back after this
+     * many milliseconds, as if the first one had gone meanwhile.
+     */
+    @SuppressWarnings("unchecked")
+    static <T extends Activity> ActivityController<T> relaunchedAfter(T screen, long millis) throws InterruptedException {
+        Intent start = shadowOf(screen).getNextStartedService();
+        shadowOf(screen).clearNextStartedActivities();
+        ServiceController<ResumeApplicationService> service = Robolectric.buildService(ResumeApplicationService.class, start).create().startCommand(0, 1);
+        Thread.sleep(millis);
+        service.get().overlayView.performClick();
+        Intent back = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        return Robolectric.buildActivity((Class<T>) screen.getClass(), back).setup();
     }
 
     static void idle() {

@@ -146,6 +146,21 @@ public class SubscribeActivityTest {
     }
 
     @Test
+    public void subscribeModeOneWithoutItsDurationCountsTheWatch() {
+        ActivityController<SubscribeActivity> controller = open("subByWebView", "0");
+        S2Application.subscribeMode = "1";
+        S2Application.subscribeModeDuration = "";
+        try {
+            subscribe(controller.get());
+            comeBackAfter(controller, 0);
+            awaitCredit("530");
+        } finally {
+            S2Application.subscribeMode = "0";
+            S2Application.subscribeModeDuration = "60";
+        }
+    }
+
+    @Test
     public void withTheWebViewSettingTheVideoOpensInTheWebViewScreenAndWithoutOverlayPermissionTheSettingsOpenFirst() {
         SubscribeActivity activity = open().get();
         activity.subscribeButton.performClick();
@@ -243,22 +258,27 @@ public class SubscribeActivityTest {
     }
 
     @Test
-    public void theResumeServiceBringsTheSameScreenBackWithItsCampaign() {
-        ActivityController<SubscribeActivity> controller = open();
+    public void theResumeServiceBringsTheSameScreenBackWithItsCampaign() throws InterruptedException {
+        ActivityController<SubscribeActivity> controller = open("timeWaitSub2", "1");
         CampaignInfo campaign = controller.get().campaignInfo;
         Intent start = new Intent(RuntimeEnvironment.getApplication(), ResumeApplicationService.class)
                 .putExtra("campaignInfo", campaign).putExtra("orderBy", "1");
         ServiceController<ResumeApplicationService> service = Robolectric.buildService(ResumeApplicationService.class, start).create().startCommand(0, 1);
+        Thread.sleep(1100); // the video is watched for longer than the watch time
         service.get().overlayView.performClick();
         Intent back = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(SubscribeActivity.class.getName(), back.getComponent().getClassName());
         assertTrue((back.getFlags() & Intent.FLAG_ACTIVITY_REORDER_TO_FRONT) != 0);
         assertTrue(shadowOf(service.get()).isStoppedBySelf());
 
-        // Had the screen gone, the new one goes on with the same campaign and awaits the return.
-        SubscribeActivity again = Robolectric.buildActivity(SubscribeActivity.class, back).setup().get();
+        // Had the screen gone, the new one goes on with the same campaign and times the watch from
+        // its start, so the return is credited.
+        ActivityController<SubscribeActivity> relaunched = Robolectric.buildActivity(SubscribeActivity.class, back).create().start();
+        SubscribeActivity again = relaunched.get();
         assertEquals("101", again.campaignId);
         assertEquals("Owner Channel", again.channelNameText.getText().toString());
         assertTrue(again.waitingForSubscribe);
+        relaunched.resume().visible();
+        awaitCredit("530");
     }
 }

@@ -43,8 +43,12 @@ public class ViewLikeActivityTest {
     private static final String LIKED = "<html>{\"toggleButtonRenderer\":{\"isToggled\":true,\"targetId\":\"watch-like\"}}</html>";
     private static final String NOT_LIKED = "<html>{\"toggleButtonRenderer\":{\"isToggled\":false,\"targetId\":\"watch-like\"}}</html>";
 
-    private static ActivityController<ViewLikeActivity> open() {
-        EarnScreens.signIn(TESTER, "checkLikeType", "1");
+    private static ActivityController<ViewLikeActivity> open(String... settings) {
+        String[] all = new String[settings.length + 2];
+        all[0] = "checkLikeType";
+        all[1] = "1";
+        System.arraycopy(settings, 0, all, 2, settings.length);
+        EarnScreens.signIn(TESTER, all);
         ActivityController<ViewLikeActivity> controller = EarnScreens.fromHome(R.id.btn_view_like, ViewLikeActivity.class);
         TestSupport.waitFor(() -> controller.get().campaignInfo != null);
         assertEquals("vidOwner001", controller.get().tvVideoId.getText().toString());
@@ -129,5 +133,14 @@ public class ViewLikeActivityTest {
         LoginYoutubeActivityTest.confirm(login).getLastEvaluatedJavascriptCallback().onReceiveValue(new Gson().toJson(LoginYoutubeActivityTest.SIGNED_IN));
         shadowOf(activity).receiveResult(next.intent, shadowOf(login).getResultCode(), null);
         assertTrue(texts(latestDialog()).contains("Jane Tester"));
+    }
+
+    @Test
+    public void aScreenTheResumeServiceBringsBackTimesTheWatchFromItsStart() throws InterruptedException {
+        ViewLikeActivity activity = open("checkLikeType", "0", "timeWatchVideo", "1").get();
+        activity.btnGoto.performClick();
+        TestSupport.waitFor(() -> activity.currentCampaignId.equals("103"));
+        EarnScreens.relaunchedAfter(activity, 1100);
+        TestSupport.waitFor(() -> PrefUtils.getString("pref_user_point").equals("515"));
     }
 }

@@ -38,8 +38,8 @@ import unnamed.PrefUtils;
 public class ViewShortVideoActivityTest {
     private static final String TESTER = "tester@example.com";
 
-    private static ActivityController<ViewShortVideoActivity> open() {
-        EarnScreens.signIn(TESTER);
+    private static ActivityController<ViewShortVideoActivity> open(String... settings) {
+        EarnScreens.signIn(TESTER, settings);
         ActivityController<ViewShortVideoActivity> controller = EarnScreens.fromHome(R.id.btn_short, ViewShortVideoActivity.class);
         TestSupport.waitFor(() -> controller.get().campaignInfo != null);
         assertEquals("shortOwner01", controller.get().tvVideoId.getText().toString());
@@ -99,5 +99,14 @@ public class ViewShortVideoActivityTest {
         TestSupport.waitFor(() -> activity.getString(R.string.wait_new_video).equals(ShadowToast.getTextOfLatestToast()));
         assertNull(shadowOf(activity).getNextStartedService());
         assertEquals(500, points(TESTER));
+    }
+
+    @Test
+    public void aScreenTheResumeServiceBringsBackTimesTheWatchFromItsStart() throws InterruptedException {
+        ViewShortVideoActivity activity = open("timeWatchShortVid", "1").get();
+        goThroughNotice(activity);
+        TestSupport.waitFor(() -> activity.loadedCampaignId.equals("107"));
+        EarnScreens.relaunchedAfter(activity, 1100);
+        TestSupport.waitFor(() -> PrefUtils.getString("pref_user_point").equals("515"));
     }
 }

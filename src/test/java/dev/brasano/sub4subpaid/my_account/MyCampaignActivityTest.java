@@ -99,11 +99,13 @@ public class MyCampaignActivityTest {
     @Test
     public void listsPagesRefreshesAndRemovesTheOwnersCampaigns() {
         moreCampaigns(5);
+        Server.state().campaign("114").progress = ""; // no count yet: its row shows no bar
         MyCampaignActivity activity = fromHome();
         TestSupport.waitFor(() -> activity.adapter.getItemCount() == 10);
         assertFalse(activity.swipeRefreshLayout.isRefreshing());
         assertEquals("114", activity.adapter.items.get(0).getCampagnId());
         assertEquals("103", activity.filterCampaignId);
+        assertEquals(View.GONE, row(activity.recyclerView, 0).findViewById(R.id.pbState).getVisibility());
         // each row: source, progress of total with the kind's word, the bar
         List<String> texts = TestSupport.texts(row(activity.recyclerView, 5));
         assertTrue(texts.toString(), texts.contains("shortOwner01") && texts.contains("7/60 " + activity.getString(R.string.views)));
@@ -116,10 +118,13 @@ public class MyCampaignActivityTest {
         assertTrue(last.toString(), last.contains("20/20 " + activity.getString(R.string.subscribes)));
         assertEquals(View.GONE, activity.pbLoadMore.getVisibility());
 
-        // back up, a refresh, down again: the second page is asked for again
+        // back up, a refresh, down again: the second page is asked for again; the rows, the one
+        // that had no bar among them, all show the bar of their counts
         activity.recyclerView.scrollBy(0, -20000);
+        Server.state().campaign("114").progress = "0";
         activity.onRefresh();
         TestSupport.waitFor(() -> activity.adapter.getItemCount() == 10 && !activity.swipeRefreshLayout.isRefreshing());
+        for (int i = 0; i < 4; i++) assertEquals(View.VISIBLE, row(activity.recyclerView, i).findViewById(R.id.pbState).getVisibility());
         scrollDown(activity.recyclerView);
         TestSupport.waitFor(() -> activity.adapter.getItemCount() == 12);
 
@@ -166,7 +171,7 @@ public class MyCampaignActivityTest {
                 detail.getString(R.string.inprogress), detail.getString(R.string.Subscribers))));
         // the viewer's name is masked; the day of the credit is shown
         List<String> first = TestSupport.texts(row(viewers, 1));
-        assertTrue(first.toString(), first.contains("ale*********wer"));
+        assertTrue(first.toString(), first.contains("ale**********wer"));
         assertTrue(first.toString(), first.get(1).startsWith("Subscribed on "));
 
         scrollDown(viewers);

@@ -35,6 +35,7 @@ import dev.brasano.sub4subpaid.HomeActivity;
 import dev.brasano.sub4subpaid.R;
 import dev.brasano.sub4subpaid.TestSupport;
 import stubserver.Server;
+import unnamed.CoinPackageListResponse;
 import unnamed.PrefUtils;
 
 /** Buying coins as Home opens the coin screen: packages, offer, terms, billing, verification. */
@@ -130,6 +131,17 @@ public class PurchaseCoinActivityTest {
         activity.rlSpecialInfo.performClick();
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
         assertEquals("3", activity.pendingItem.itemId);
+    }
+
+    @Test
+    public void anAnswerWithoutAPackageListEmptiesTheListAndHidesTheOffer() {
+        PurchaseCoinActivity activity = fromHome();
+        new PurchaseCoinActivityCallback(activity).onSuccess(new CoinPackageListResponse());
+        activity.recyclerView.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY));
+        activity.recyclerView.layout(0, 0, 480, 2000);
+        assertEquals(0, activity.recyclerView.getChildCount());
+        assertEquals(View.GONE, activity.rlSpecialInfo.getVisibility());
     }
 
     @Test

@@ -207,10 +207,10 @@ public final class CpDetailAdapter extends RecyclerView.Adapter {
             String name = info.email.replaceAll("@gmail.com", "");
             StringBuilder sb = new StringBuilder();
             // Names of 6 characters or fewer are shown unmasked; a 10-character name keeps 3
-            // characters at each end with 3 asterisks between.
+            // characters at each end with 4 asterisks between.
             if (name.length() > 6) {
                 sb.append(name.substring(0, 3));
-                for (int i = 3; i < name.length() - 4; i++) {
+                for (int i = 3; i < name.length() - 3; i++) {
                     sb.append("*");
                 }
                 sb.append(name.substring(name.length() - 3, name.length()));

@@ -76,13 +76,19 @@ public final class SearchAdapter extends BaseRecyclerAdapter<SearchItem> {
             // 0 is View.VISIBLE and 8 is View.GONE.
             this.ivDelete.setVisibility(showDelete ? 0 : 8);
             this.ivDelete.setOnClickListener(new DeleteClickListener(this));
-            // An empty sourceId skips setText, so the view keeps whatever text it already held.
+            // An empty sourceId clears the text, and an empty thumbUrl cancels a pending load and
+            // clears the image, so a recycled row shows nothing of the item it held before.
             if (!TextUtils.isEmpty(item.sourceId)) {
                 this.tvSourceId.setText(item.sourceId);
+            } else {
+                this.tvSourceId.setText("");
             }
             String thumbUrl = item.thumbUrl;
             if (!TextUtils.isEmpty(thumbUrl)) {
                 Picasso.get().load(thumbUrl).into(this.ivThumb);
+            } else {
+                Picasso.get().cancelRequest(this.ivThumb);
+                this.ivThumb.setImageDrawable(null);
             }
             // The height is given in dp and converted to pixels for the current screen.
             if (type.equals("2")) {
