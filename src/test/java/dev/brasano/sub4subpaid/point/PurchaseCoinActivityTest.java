@@ -58,10 +58,14 @@ public class PurchaseCoinActivityTest {
         return activity;
     }
 
-    private static View row(RecyclerView list, int position) {
+    private static void layOut(RecyclerView list) {
         list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 480, 2000);
+    }
+
+    private static View row(RecyclerView list, int position) {
+        layOut(list);
         return list.findViewHolderForAdapterPosition(position).itemView;
     }
 
@@ -137,9 +141,7 @@ public class PurchaseCoinActivityTest {
     public void anAnswerWithoutAPackageListEmptiesTheListAndHidesTheOffer() {
         PurchaseCoinActivity activity = fromHome();
         new PurchaseCoinActivityCallback(activity).onSuccess(new CoinPackageListResponse());
-        activity.recyclerView.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY));
-        activity.recyclerView.layout(0, 0, 480, 2000);
+        layOut(activity.recyclerView);
         assertEquals(0, activity.recyclerView.getChildCount());
         assertEquals(View.GONE, activity.rlSpecialInfo.getVisibility());
     }
