@@ -35,13 +35,13 @@ public final class ImageResetClickListener implements View.OnClickListener {
     public final void onClick(View v) {
         // Stars are greyed before setStarsYellow gets them in order from first to fifth.
         ViewActivity.setStarsGray(activity, firstImage, secondImage, thirdImage, fourthImage, fifthImage);
-        ArrayList<ImageView> arrayList = new ArrayList<>();
-        arrayList.add(firstImage);
-        arrayList.add(secondImage);
-        arrayList.add(thirdImage);
-        arrayList.add(fourthImage);
-        arrayList.add(fifthImage);
-        ViewActivity.setStarsYellow(activity, arrayList);
+        ArrayList<ImageView> stars = new ArrayList<>();
+        stars.add(firstImage);
+        stars.add(secondImage);
+        stars.add(thirdImage);
+        stars.add(fourthImage);
+        stars.add(fifthImage);
+        ViewActivity.setStarsYellow(activity, stars);
         ViewActivity.openPlayStore(activity);
         // The dialog is dismissed last, after the store has been opened.
         dialog.dismiss();

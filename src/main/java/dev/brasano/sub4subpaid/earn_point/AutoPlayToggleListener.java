@@ -28,7 +28,6 @@ public final class AutoPlayToggleListener implements CompoundButton.OnCheckedCha
 
     @Override
     public final void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
-        final ViewActivity activity = this.activity;
         if (isChecked) {
             // Auto play is only available to VIP users
             if (S2Application.vipFlag.equals("1")) {
@@ -39,11 +38,11 @@ public final class AutoPlayToggleListener implements CompoundButton.OnCheckedCha
                 if (activity.skuDetails != null) {
                     final AlertDialog.Builder builder = new AlertDialog.Builder(activity);
                     View dialogView = LayoutInflater.from(activity).inflate(R.layout.layout_buy_vip_user, null);
-                    LinearLayout btnUpgrade = (LinearLayout) dialogView.findViewById(R.id.btn_upgrade);
-                    Button btnCancel = (Button) dialogView.findViewById(R.id.btnCancel);
-                    final TextView tvDes = (TextView) dialogView.findViewById(R.id.tvDes);
-                    final TextView tvCost = (TextView) dialogView.findViewById(R.id.tvCost);
-                    final TextView tvBonusCoin = (TextView) dialogView.findViewById(R.id.tvBonusCoin);
+                    LinearLayout btnUpgrade = dialogView.findViewById(R.id.btn_upgrade);
+                    Button btnCancel = dialogView.findViewById(R.id.btnCancel);
+                    final TextView tvDes = dialogView.findViewById(R.id.tvDes);
+                    final TextView tvCost = dialogView.findViewById(R.id.tvCost);
+                    final TextView tvBonusCoin = dialogView.findViewById(R.id.tvBonusCoin);
                     // Example: adDuration 20 shows "+ 20% coin".
                     tvBonusCoin.setText("+ " + S2Application.adDuration + "% coin");
                     builder.setView(dialogView);

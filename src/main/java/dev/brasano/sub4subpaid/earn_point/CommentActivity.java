@@ -299,7 +299,7 @@ public class CommentActivity extends BaseActivity implements View.OnClickListene
      * permission only its settings screen opens.
      */
     public final void startWatching() {
-        if (Build.VERSION.SDK_INT > 22 && !Settings.canDrawOverlays(this)) {
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.LOLLIPOP_MR1 && !Settings.canDrawOverlays(this)) {
             startActivityForResult(new Intent(Settings.ACTION_MANAGE_OVERLAY_PERMISSION, Uri.parse("package:" + getPackageName())), 100);
             return;
         }
@@ -342,9 +342,9 @@ public class CommentActivity extends BaseActivity implements View.OnClickListene
             } else {
                 AlertDialog.Builder builder = new AlertDialog.Builder(this);
                 View view = LayoutInflater.from(this).inflate(R.layout.dialog_create_campaign, null);
-                Button btnAgree = (Button) view.findViewById(R.id.btnAgree);
+                Button btnAgree = view.findViewById(R.id.btnAgree);
                 btnAgree.setText(R.string.watch);
-                Button btnCancel = (Button) view.findViewById(R.id.btnCancel);
+                Button btnCancel = view.findViewById(R.id.btnCancel);
                 ((TextView) view.findViewById(R.id.tvContent)).setText(R.string.comment_watch_time_not_enough);
                 builder.setTitle(R.string.attention);
                 builder.setView(view);

@@ -49,8 +49,8 @@ public final class CommentResultTask implements Runnable {
                 activity.dismissProgressDialog();
                 AlertDialog.Builder builder = new AlertDialog.Builder(activity);
                 View dialogView = LayoutInflater.from(activity).inflate(R.layout.dialog_comment_failed, null);
-                final ImageView ivAccountThumb = (ImageView) dialogView.findViewById(R.id.ivAccountThumb);
-                final TextView tvAccountName = (TextView) dialogView.findViewById(R.id.tvAccountName);
+                final ImageView ivAccountThumb = dialogView.findViewById(R.id.ivAccountThumb);
+                final TextView tvAccountName = dialogView.findViewById(R.id.tvAccountName);
                 // Avatar and name are filled only when the stored user has both; otherwise the
                 // dialog keeps the layout defaults.
                 if (S2Application.loadYoutubeUser() != null && !TextUtils.isEmpty(S2Application.loadYoutubeUser().getThumbUrl()) && !TextUtils.isEmpty(S2Application.loadYoutubeUser().getAccountName())) {

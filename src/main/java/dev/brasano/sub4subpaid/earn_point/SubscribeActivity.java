@@ -110,13 +110,13 @@ public class SubscribeActivity extends BaseActivity {
         videoId = "";
         waitingForSubscribe = false;
         startTime = System.currentTimeMillis();
-        String pref_config_logger = S2Application.checkSubLike;
-        if (pref_config_logger == null) {
-            pref_config_logger = "1";
+        String checkSubType = S2Application.checkSubLike;
+        if (checkSubType == null) {
+            checkSubType = "1";
         }
         // Only the value "3" requires a signed-in account. A null setting is read as "1", so
         // loginRequired is then false.
-        loginRequired = pref_config_logger.equals("3");
+        loginRequired = checkSubType.equals("3");
         awaitingReturn = false;
         lastPageUrl = "";
 
@@ -162,11 +162,11 @@ public class SubscribeActivity extends BaseActivity {
                             if (subFound) {
                                 Toast.makeText(SubscribeActivity.this.context, R.string.channel_subed, Toast.LENGTH_LONG).show();
                             } else if (AppUtils.isNetworkAvailable(SubscribeActivity.this.context)) {
-                                final String pref_config_logger2 = PrefUtils.getString("pref_config_quickmode");
+                                final String quickMode = PrefUtils.getString("pref_config_quickmode");
                                 // The quick subscribe call is used only when the quick-mode
                                 // setting is "1" and the campaign differs from previousCampaignId.
                                 // Otherwise the resume service starts and the video opens.
-                                if (!SubscribeActivity.this.previousCampaignId.equals(SubscribeActivity.this.campaignId) && pref_config_logger2.equals("1")) {
+                                if (!SubscribeActivity.this.previousCampaignId.equals(SubscribeActivity.this.campaignId) && quickMode.equals("1")) {
                                     if (!AppUtils.isNetworkAvailable(SubscribeActivity.this.context)) {
                                         Toast.makeText(SubscribeActivity.this.context, SubscribeActivity.this.getString(R.string.no_internet), Toast.LENGTH_LONG).show();
                                     } else {
@@ -175,8 +175,8 @@ public class SubscribeActivity extends BaseActivity {
                                         final String pref_user_email = PrefUtils.getString("pref_user_email");
                                         // The same millisecond timestamp is signed and also sent
                                         // as a parameter. Both must come from this one value.
-                                        final String totalParam = "" + System.currentTimeMillis();
-                                        ApiClient.startQuickSubscribe(AppUtils.sign(totalParam), totalParam, "", PrefUtils.getString("pref_config_quickmode"), pref_user_email, pref_thumb_url, SubscribeActivity.this.campaignId, S2Application.subscribeMode, new QuickSubscribeCallback(SubscribeActivity.this));
+                                        final String timestamp = "" + System.currentTimeMillis();
+                                        ApiClient.startQuickSubscribe(AppUtils.sign(timestamp), timestamp, "", PrefUtils.getString("pref_config_quickmode"), pref_user_email, pref_thumb_url, SubscribeActivity.this.campaignId, S2Application.subscribeMode, new QuickSubscribeCallback(SubscribeActivity.this));
                                     }
                                 } else {
                                     // The video is about to open in another screen, so any loading
@@ -220,9 +220,9 @@ public class SubscribeActivity extends BaseActivity {
                             intent.setData(Uri.parse("https://www.youtube.com/watch?v=uRuULVIdCrg"));
                             SubscribeActivity.this.startActivity(intent);
                         } catch (ActivityNotFoundException e) {
-                            final Intent intent2 = new Intent("android.intent.action.VIEW");
-                            intent2.setData(Uri.parse("https://www.youtube.com/watch?v=uRuULVIdCrg"));
-                            SubscribeActivity.this.startActivity(intent2);
+                            final Intent fallbackIntent = new Intent("android.intent.action.VIEW");
+                            fallbackIntent.setData(Uri.parse("https://www.youtube.com/watch?v=uRuULVIdCrg"));
+                            SubscribeActivity.this.startActivity(fallbackIntent);
                         }
                         break;
                     default:
@@ -259,8 +259,7 @@ public class SubscribeActivity extends BaseActivity {
     public static void openStore(final SubscribeActivity activity) {
         final Uri uri = Uri.parse("market://details?id=" + activity.context.getPackageName());
         final Intent intent = new Intent("android.intent.action.VIEW", uri);
-        // FLAG_ACTIVITY_NO_HISTORY | FLAG_ACTIVITY_MULTIPLE_TASK | FLAG_ACTIVITY_NEW_DOCUMENT
-        intent.addFlags(1208483840);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NO_HISTORY | Intent.FLAG_ACTIVITY_MULTIPLE_TASK | Intent.FLAG_ACTIVITY_NEW_DOCUMENT);
         activity.context.getPackageName();
         try {
             activity.startActivity(intent);
@@ -276,15 +275,15 @@ public class SubscribeActivity extends BaseActivity {
     public static void showDailyLimitDialog(final SubscribeActivity activity) {
         final AlertDialog.Builder builder = new AlertDialog.Builder(activity);
         final View view = LayoutInflater.from(activity).inflate(R.layout.dialog_create_campaign, null);
-        final Button button = (Button) view.findViewById(R.id.btnAgree);
-        button.setText(R.string.watch);
-        final Button cancelButton = (Button) view.findViewById(R.id.btnCancel);
+        final Button watchButton = view.findViewById(R.id.btnAgree);
+        watchButton.setText(R.string.watch);
+        final Button cancelButton = view.findViewById(R.id.btnCancel);
         ((TextView) view.findViewById(R.id.tvContent)).setText(activity.context.getString(R.string.daily_limit_notice));
         builder.setTitle("Daily Subscribe Limited !");
         builder.setView(view);
         final AlertDialog dialog = builder.create();
         dialog.show();
-        button.setOnClickListener(new LimitDialogWatchListener(dialog));
+        watchButton.setOnClickListener(new LimitDialogWatchListener(dialog));
         cancelButton.setOnClickListener(new CancelDialogListener(dialog));
     }
 
@@ -309,9 +308,9 @@ public class SubscribeActivity extends BaseActivity {
         }
         final String pref_thumb_url = PrefUtils.getString("pref_thumb_url");
         final String pref_user_email = PrefUtils.getString("pref_user_email");
-        final String currentTimeMillis = "" + System.currentTimeMillis();
-        final String signature = AppUtils.sign(currentTimeMillis);
-        ApiClient.completeSubscribe("", PrefUtils.getString("pref_config_quickmode"), currentTimeMillis, signature, campaignId, pref_user_email, pref_thumb_url, S2Application.subscribeMode, new SubscribeActivityHolder(this) {
+        final String timestamp = "" + System.currentTimeMillis();
+        final String signature = AppUtils.sign(timestamp);
+        ApiClient.completeSubscribe("", PrefUtils.getString("pref_config_quickmode"), timestamp, signature, campaignId, pref_user_email, pref_thumb_url, S2Application.subscribeMode, new SubscribeActivityHolder(this) {
             @Override
             public void onSuccess(final BaseResponse baseResponse) {
                 final SubscribeResponse result = (SubscribeResponse) baseResponse;
@@ -339,20 +338,20 @@ public class SubscribeActivity extends BaseActivity {
             }
 
             @Override
-            public void onError(final int code, final String s) {
+            public void onError(final int code, final String message) {
                 SubscribeActivity.this.dismissProgressDialog();
                 // Code 605 shows the server message in a dialog. Code 606 gets the same dialog as
                 // the local daily limit. Any other code shows the message in a toast.
                 if (code == 605) {
                     final AlertDialog.Builder builder = new AlertDialog.Builder(SubscribeActivity.this);
                     builder.setCancelable(false);
-                    builder.setMessage(s);
+                    builder.setMessage(message);
                     builder.setPositiveButton(R.string.str_ok, new CampaignErrorOkListener(this));
                     builder.create().show();
                 } else if (code == 606) {
                     showDailyLimitDialog(SubscribeActivity.this);
                 } else {
-                    Toast.makeText(SubscribeActivity.this.context, s, Toast.LENGTH_LONG).show();
+                    Toast.makeText(SubscribeActivity.this.context, message, Toast.LENGTH_LONG).show();
                 }
             }
         });
@@ -362,14 +361,14 @@ public class SubscribeActivity extends BaseActivity {
      * lastPageUrl is cleared so the first onPageFinished for this load always posts a WebViewTask.
      * The bridge name "HTMLOUT" must match what the page script calls.
      */
-    public final void loadVideoInWebView(final String s) {
+    public final void loadVideoInWebView(final String videoId) {
         lastPageUrl = "";
         showProgressDialog(getString(R.string.loading));
         WebViewHelper.configure(this, webView);
         webView.addJavascriptInterface(new HtmlOutputInterface(), "HTMLOUT");
         webView.setWebViewClient(new PageClient());
         webView.setWebChromeClient(new WebChromeClient());
-        webView.loadUrl(String.format("https://m.youtube.com/watch?v=%s", s));
+        webView.loadUrl(String.format("https://m.youtube.com/watch?v=%s", videoId));
     }
 
     public final void openVideoInApp() {
@@ -388,25 +387,24 @@ public class SubscribeActivity extends BaseActivity {
             startActivity(intent);
         } else {
             try {
-                final Intent intent2 = new Intent("android.intent.action.VIEW");
-                intent2.setPackage("com.google.android.youtube");
-                intent2.setData(Uri.parse(String.format("http://www.youtube.com/video/%s", videoId)));
-                startActivity(intent2);
+                final Intent youtubeIntent = new Intent("android.intent.action.VIEW");
+                youtubeIntent.setPackage("com.google.android.youtube");
+                youtubeIntent.setData(Uri.parse(String.format("http://www.youtube.com/video/%s", videoId)));
+                startActivity(youtubeIntent);
             } catch (ActivityNotFoundException e) {
-                final Intent intent3 = new Intent("android.intent.action.VIEW");
-                intent3.setData(Uri.parse(String.format("http://www.youtube.com/video/%s", videoId)));
-                startActivity(intent3);
+                final Intent fallbackIntent = new Intent("android.intent.action.VIEW");
+                fallbackIntent.setData(Uri.parse(String.format("http://www.youtube.com/video/%s", videoId)));
+                startActivity(fallbackIntent);
             }
         }
     }
 
     /**
-     * Requests one campaign after cursor s, in the current orderBy. It also resets awaitingReturn,
+     * Requests one campaign after the given cursor, in the current orderBy. It also resets awaitingReturn,
      * so the next return from the video goes through the timed check in onResume.
      */
-    public final void fetchCampaign(final String s) {
+    public final void fetchCampaign(final String cursor) {
         awaitingReturn = false;
-        final String orderBy = this.orderBy;
         final ApiCallback onFetchListener = new ApiCallback() {
             @Override
             public void onSuccess(final BaseResponse baseResponse) {
@@ -424,9 +422,8 @@ public class SubscribeActivity extends BaseActivity {
                     if (results.size() > 0) {
                         final CampaignResult campaignResult = (CampaignResult) results.get(0);
                         if (campaignResult != null) {
-                            // 0 is View.VISIBLE and 8 is View.GONE.
-                            SubscribeActivity.this.subscribeButton.setVisibility(0);
-                            SubscribeActivity.this.playImage.setVisibility(0);
+                            SubscribeActivity.this.subscribeButton.setVisibility(View.VISIBLE);
+                            SubscribeActivity.this.playImage.setVisibility(View.VISIBLE);
                             SubscribeActivity.this.campaignInfo = campaignResult;
                             final String sourceId = campaignResult.getSourceId();
                             boolean subFound = false;
@@ -454,9 +451,9 @@ public class SubscribeActivity extends BaseActivity {
                                 // The country code is upper-cased to match the keys of
                                 // S2Application.countryEmojis.
                                 SubscribeActivity.this.countryText.setText(S2Application.countryEmojis.get(campaignResult.country.toUpperCase(Locale.ROOT)));
-                                SubscribeActivity.this.countryText.setVisibility(0);
+                                SubscribeActivity.this.countryText.setVisibility(View.VISIBLE);
                             } else {
-                                SubscribeActivity.this.countryText.setVisibility(8);
+                                SubscribeActivity.this.countryText.setVisibility(View.GONE);
                             }
                             final String thumbUrl = "https://img.youtube.com/vi/" + campaignResult.getVideoId() + "/0.jpg";
                             if (!TextUtils.isEmpty(thumbUrl)) {
@@ -471,15 +468,15 @@ public class SubscribeActivity extends BaseActivity {
             }
 
             @Override
-            public void onError(final int code, final String s) {
+            public void onError(final int code, final String message) {
                 SubscribeActivity.this.dismissProgressDialog();
-                Toast.makeText(SubscribeActivity.this.context, s, Toast.LENGTH_LONG).show();
+                Toast.makeText(SubscribeActivity.this.context, message, Toast.LENGTH_LONG).show();
             }
         };
         final HashMap<String, String> params = ApiClient.defaultParams();
         params.put("channelId", "");
         params.put("maxResult", "1");
-        params.put("lastCampaignId", s);
+        params.put("lastCampaignId", cursor);
         params.put("orderBy", orderBy);
         params.put("country", S2Application.country);
         ApiClient.service.getCampaigns(params).enqueue(new ApiObserver<>(onFetchListener));
@@ -492,10 +489,10 @@ public class SubscribeActivity extends BaseActivity {
      */
     public final void startResumeService() {
         final Context context = this.context;
-        boolean b = false;
+        boolean started = false;
         overlayCheck:
         {
-            if (Build.VERSION.SDK_INT > 22) {
+            if (Build.VERSION.SDK_INT > Build.VERSION_CODES.LOLLIPOP_MR1) {
                 if (!Settings.canDrawOverlays(context)) {
                     this.startActivityForResult(new Intent("android.settings.action.MANAGE_OVERLAY_PERMISSION", Uri.parse("package:" + context.getPackageName())), 100);
                     break overlayCheck;
@@ -504,16 +501,16 @@ public class SubscribeActivity extends BaseActivity {
                 intent.putExtra("campaignInfo", campaignInfo);
                 intent.putExtra("orderBy", this.orderBy);
                 this.context.startService(intent);
-                b = true;
+                started = true;
             } else {
-                final Intent intent2 = new Intent(context, ResumeApplicationService.class);
-                intent2.putExtra("campaignInfo", campaignInfo);
-                intent2.putExtra("orderBy", this.orderBy);
-                this.context.startService(intent2);
-                b = true;
+                final Intent intent = new Intent(context, ResumeApplicationService.class);
+                intent.putExtra("campaignInfo", campaignInfo);
+                intent.putExtra("orderBy", this.orderBy);
+                this.context.startService(intent);
+                started = true;
             }
         }
-        if (b) {
+        if (started) {
             // Marks that a watch is in progress and restarts the timer that onResume measures
             // against.
             waitingForSubscribe = true;
@@ -531,10 +528,10 @@ public class SubscribeActivity extends BaseActivity {
     public final void updateAccountView() {
         // The account row is shown only when login is required.
         if (!loginRequired) {
-            accountLayout.setVisibility(8);
+            accountLayout.setVisibility(View.GONE);
             return;
         }
-        accountLayout.setVisibility(0);
+        accountLayout.setVisibility(View.VISIBLE);
         if (S2Application.loadYoutubeUser() != null && !TextUtils.isEmpty(S2Application.loadYoutubeUser().getThumbUrl())) {
             Picasso.get().load(S2Application.loadYoutubeUser().getThumbUrl()).into(accountThumb);
         } else {
@@ -549,32 +546,31 @@ public class SubscribeActivity extends BaseActivity {
 
     @TargetApi(23)
     @Override
-    public final void onActivityResult(final int n, final int n2, final Intent intent) {
-        super.onActivityResult(n, n2, intent);
+    public final void onActivityResult(final int requestCode, final int resultCode, final Intent intent) {
+        super.onActivityResult(requestCode, resultCode, intent);
         // Coming back from the overlay settings screen must not count as coming back from a video.
-        if (n == 100) {
+        if (requestCode == 100) {
             waitingForSubscribe = false;
-        } else if (n == 10002) {
-            // -1 is Activity.RESULT_OK. The account view is refreshed after request 10002 whatever
-            // the result.
-            if (n2 == -1) {
+        } else if (requestCode == 10002) {
+            // The account view is refreshed after request 10002 whatever the result.
+            if (resultCode == RESULT_OK) {
                 final AlertDialog.Builder builder = new AlertDialog.Builder(this);
-                final View inflate = LayoutInflater.from(this).inflate(R.layout.dialog_webview_account, null);
-                final Button button = (Button) inflate.findViewById(R.id.btnOk);
-                final Button button2 = (Button) inflate.findViewById(R.id.btnSwitch);
-                final TextView textView = (TextView) inflate.findViewById(R.id.tvAccountName);
-                final ImageView imageView = (ImageView) inflate.findViewById(R.id.ivAccountThumb);
+                final View dialogView = LayoutInflater.from(this).inflate(R.layout.dialog_webview_account, null);
+                final Button okButton = dialogView.findViewById(R.id.btnOk);
+                final Button switchButton = dialogView.findViewById(R.id.btnSwitch);
+                final TextView nameText = dialogView.findViewById(R.id.tvAccountName);
+                final ImageView thumbView = dialogView.findViewById(R.id.ivAccountThumb);
                 if (S2Application.loadYoutubeUser() != null && !TextUtils.isEmpty(S2Application.loadYoutubeUser().getThumbUrl())) {
-                    Picasso.get().load(S2Application.loadYoutubeUser().getThumbUrl()).into(imageView);
+                    Picasso.get().load(S2Application.loadYoutubeUser().getThumbUrl()).into(thumbView);
                 }
                 if (S2Application.loadYoutubeUser() != null && !TextUtils.isEmpty(S2Application.loadYoutubeUser().getAccountName())) {
-                    textView.setText(S2Application.loadYoutubeUser().getAccountName());
+                    nameText.setText(S2Application.loadYoutubeUser().getAccountName());
                 }
-                builder.setView(inflate);
+                builder.setView(dialogView);
                 final AlertDialog dialog = builder.create();
                 dialog.show();
-                button.setOnClickListener(new CancelDialogListener(dialog));
-                button2.setOnClickListener(new SwitchAccountDialogListener(this, dialog));
+                okButton.setOnClickListener(new CancelDialogListener(dialog));
+                switchButton.setOnClickListener(new SwitchAccountDialogListener(this, dialog));
             }
             updateAccountView();
         }
@@ -598,28 +594,28 @@ public class SubscribeActivity extends BaseActivity {
         super.onCreate(bundle);
         context = this;
         awaitingReturn = false;
-        noteText = (TextView) findViewById(R.id.note);
+        noteText = findViewById(R.id.note);
         unsubscribeMode = true;
-        thumbImage = (ImageView) findViewById(R.id.ivVideoThumb);
-        (playImage = (ImageView) findViewById(R.id.ivPlay)).setOnClickListener(clickListener);
-        channelNameText = (TextView) findViewById(R.id.channel_name);
-        channelIdText = (TextView) findViewById(R.id.channel_id);
-        countryText = (TextView) findViewById(R.id.countryEmo);
-        userNameText = (TextView) findViewById(R.id.userName);
-        otherChannelButton = (Button) findViewById(R.id.other_channel);
-        subscribeButton = (Button) findViewById(R.id.subscribe);
+        thumbImage = findViewById(R.id.ivVideoThumb);
+        (playImage = findViewById(R.id.ivPlay)).setOnClickListener(clickListener);
+        channelNameText = findViewById(R.id.channel_name);
+        channelIdText = findViewById(R.id.channel_id);
+        countryText = findViewById(R.id.countryEmo);
+        userNameText = findViewById(R.id.userName);
+        otherChannelButton = findViewById(R.id.other_channel);
+        subscribeButton = findViewById(R.id.subscribe);
         otherChannelButton.setOnClickListener(clickListener);
         subscribeButton.setOnClickListener(clickListener);
-        final Button btn_tutorial = (Button) findViewById(R.id.btn_tutorial);
-        btn_tutorial.setOnClickListener(clickListener);
-        coinText = (TextView) findViewById(R.id.tvCoin);
+        final Button tutorialButton = findViewById(R.id.btn_tutorial);
+        tutorialButton.setOnClickListener(clickListener);
+        coinText = findViewById(R.id.tvCoin);
         final String pref_user_point = PrefUtils.getString("pref_user_point");
         // pref_user_point must hold a number that fits in a long.
         coinText.setText(Formatters.formatCoins(BigInteger.valueOf(Long.valueOf(pref_user_point))));
-        AppUtils.loadBannerAd(this, (LinearLayout) findViewById(R.id.container));
-        accountLayout = (LinearLayout) findViewById(R.id.lnrAccount);
-        accountThumb = (ImageView) findViewById(R.id.ivAccountThumb);
-        accountNameText = (TextView) findViewById(R.id.tvAccountName);
+        AppUtils.loadBannerAd(this, findViewById(R.id.container));
+        accountLayout = findViewById(R.id.lnrAccount);
+        accountThumb = findViewById(R.id.ivAccountThumb);
+        accountNameText = findViewById(R.id.tvAccountName);
         findViewById(R.id.ivSwitchAccount).setOnClickListener(new SwitchAccountClickListener(this));
         updateAccountView();
         initialized = true;
@@ -663,7 +659,7 @@ public class SubscribeActivity extends BaseActivity {
         PrefUtils.putString("endTime", "");
         handler = new Handler();
         // webView is assigned last, so loadVideoInWebView must not run before onCreate finishes.
-        webView = (WebView) findViewById(R.id.webViewCheck);
+        webView = findViewById(R.id.webViewCheck);
     }
 
     @Override
@@ -690,25 +686,25 @@ public class SubscribeActivity extends BaseActivity {
                     this.waitingForSubscribe = false;
                 } else {
                     final String pref_endTime = PrefUtils.getString("endTime");
-                    Long value;
+                    Long endTime;
                     // If no end time was stored, the time of this return is used instead.
                     if (pref_endTime.isEmpty()) {
-                        value = System.currentTimeMillis();
+                        endTime = System.currentTimeMillis();
                     } else {
-                        value = Long.valueOf(pref_endTime);
+                        endTime = Long.valueOf(pref_endTime);
                     }
-                    value.longValue();
+                    endTime.longValue();
                     PrefUtils.putString("endTime", "");
                     // Subscribe mode "1" uses its own duration. Otherwise the open-YouTube
                     // duration is used, or "60" if it is empty.
-                    String pref_config_duration_open_youtube_app = S2Application.subscribeMode.equals("1") ? S2Application.subscribeModeDuration : (TextUtils.isEmpty(S2Application.timeWaitSub) ? "60" : S2Application.timeWaitSub);
+                    String duration = S2Application.subscribeMode.equals("1") ? S2Application.subscribeModeDuration : (TextUtils.isEmpty(S2Application.timeWaitSub) ? "60" : S2Application.timeWaitSub);
                     // durationSeconds * 1000 is int arithmetic, so the duration must stay below
                     // 2147484 seconds. An empty or missing duration is not parsed: the check below
                     // then counts the video as watched.
-                    final int durationSeconds = TextUtils.isEmpty(pref_config_duration_open_youtube_app) ? 0 : Integer.valueOf(pref_config_duration_open_youtube_app);
+                    final int durationSeconds = TextUtils.isEmpty(duration) ? 0 : Integer.valueOf(duration);
                     // The video counts as watched unless a duration is set and has not yet passed
-                    final boolean watched = !(pref_config_duration_open_youtube_app != null && pref_config_duration_open_youtube_app.length() > 0
-                            && value - this.startTime < durationSeconds * 1000);
+                    final boolean watched = !(duration != null && duration.length() > 0
+                            && endTime - this.startTime < durationSeconds * 1000);
                     if (watched) {
                         if (!this.loginRequired) {
                             subscribeChannel();
@@ -720,18 +716,18 @@ public class SubscribeActivity extends BaseActivity {
                         return;
                     }
                     final AlertDialog.Builder builder = new AlertDialog.Builder(this);
-                    final View inflate = LayoutInflater.from(this).inflate(R.layout.dialog_create_campaign, null);
-                    final Button button = (Button) inflate.findViewById(R.id.btnAgree);
-                    button.setText(R.string.watch);
-                    final Button button2 = (Button) inflate.findViewById(R.id.btnCancel);
-                    final TextView textView = (TextView) inflate.findViewById(R.id.tvContent);
-                    textView.setText(R.string.no_watch_video);
+                    final View dialogView = LayoutInflater.from(this).inflate(R.layout.dialog_create_campaign, null);
+                    final Button watchButton = dialogView.findViewById(R.id.btnAgree);
+                    watchButton.setText(R.string.watch);
+                    final Button cancelButton = dialogView.findViewById(R.id.btnCancel);
+                    final TextView contentText = dialogView.findViewById(R.id.tvContent);
+                    contentText.setText(R.string.no_watch_video);
                     builder.setTitle(R.string.attention);
-                    builder.setView(inflate);
+                    builder.setView(dialogView);
                     final AlertDialog dialog = builder.create();
                     dialog.show();
-                    button.setOnClickListener(new WatchClickListener(this, dialog));
-                    button2.setOnClickListener(new CancelDialogListener(dialog));
+                    watchButton.setOnClickListener(new WatchClickListener(this, dialog));
+                    cancelButton.setOnClickListener(new CancelDialogListener(dialog));
                 }
             } else {
                 // The empty progress dialog is closed again by subscribeChannel, on its early
@@ -749,32 +745,32 @@ public class SubscribeActivity extends BaseActivity {
     public final class PageClient extends WebViewClient {
 
         @Override
-        public final void onPageFinished(final WebView webView, final String s) {
-            super.onPageFinished(webView, s);
+        public final void onPageFinished(final WebView view, final String url) {
+            super.onPageFinished(view, url);
             // A page can finish more than once for the same URL. The task is posted only when the
             // URL changes.
-            if (!lastPageUrl.equals(s)) {
-                handler.post(new WebViewTask(this, 1, webView));
+            if (!lastPageUrl.equals(url)) {
+                handler.post(new WebViewTask(this, 1, view));
             }
-            lastPageUrl = s;
+            lastPageUrl = url;
         }
 
         @Override
-        public final void onPageStarted(final WebView webView, final String s, final Bitmap bitmap) {
-            super.onPageStarted(webView, s, bitmap);
+        public final void onPageStarted(final WebView view, final String url, final Bitmap favicon) {
+            super.onPageStarted(view, url, favicon);
         }
 
         @Override
-        public final void onReceivedError(final WebView webView, final int n, final String s, final String s2) {
-            super.onReceivedError(webView, n, s, s2);
+        public final void onReceivedError(final WebView view, final int errorCode, final String description, final String failingUrl) {
+            super.onReceivedError(view, errorCode, description, failingUrl);
             dismissProgressDialog();
-            showToast(s);
+            showToast(description);
         }
 
         @Override
-        public final boolean shouldOverrideUrlLoading(final WebView webView, final String url) {
+        public final boolean shouldOverrideUrlLoading(final WebView view, final String url) {
             // Every link is kept inside this WebView instead of opening another app.
-            webView.loadUrl(url);
+            view.loadUrl(url);
             return true;
         }
     }
@@ -784,10 +780,10 @@ public class SubscribeActivity extends BaseActivity {
 
         // Called from the page script with the loaded HTML
         @JavascriptInterface
-        public void processHTML(final String s) {
+        public void processHTML(final String html) {
             // Bridge methods run on a WebView thread, not the UI thread, so the work is posted to
             // the handler created in onCreate.
-            handler.post(new HtmlProcessTask(this, s));
+            handler.post(new HtmlProcessTask(this, html));
         }
     }
 }

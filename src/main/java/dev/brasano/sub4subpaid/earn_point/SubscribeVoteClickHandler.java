@@ -40,11 +40,11 @@ public final class SubscribeVoteClickHandler implements AppUtils.OnDialogCloseLi
             view.findViewById(R.id.agree).setVisibility(View.GONE);
             view.findViewById(R.id.checkbox).setVisibility(View.GONE);
             view.findViewById(R.id.dismiss).setVisibility(View.GONE);
-            final ImageView star1 = (ImageView) view.findViewById(R.id.star1);
-            final ImageView star2 = (ImageView) view.findViewById(R.id.star2);
-            final ImageView star3 = (ImageView) view.findViewById(R.id.star3);
-            final ImageView star4 = (ImageView) view.findViewById(R.id.star4);
-            final ImageView star5 = (ImageView) view.findViewById(R.id.star5);
+            final ImageView star1 = view.findViewById(R.id.star1);
+            final ImageView star2 = view.findViewById(R.id.star2);
+            final ImageView star3 = view.findViewById(R.id.star3);
+            final ImageView star4 = view.findViewById(R.id.star4);
+            final ImageView star5 = view.findViewById(R.id.star5);
             // The layout is set as the custom title, not as the dialog body.
             builder.setCustomTitle(view);
             final AlertDialog dialog = builder.create();

@@ -53,19 +53,19 @@ public class SubscribeWebViewActivity extends BaseActivity {
             return;
         }
 
-        String videoId = getIntent().getStringExtra("fromHomeActivity");
+        String fromHomeActivity = getIntent().getStringExtra("fromHomeActivity");
         // onPageFinished compares against this exact string, so both must be built the same way.
         videoUrl = String.format("http://www.youtube.com/video/%s", channelId);
 
-        webView = (WebView) findViewById(R.id.webView);
+        webView = findViewById(R.id.webView);
         WebViewHelper.configure(this, webView);
         webView.setWebViewClient(new PageClient());
         webView.setWebChromeClient(new WebChromeClient());
         webView.loadUrl(videoUrl);
         showProgressDialog(getString(R.string.loading));
 
-        RelativeLayout rlvContainer = (RelativeLayout) findViewById(R.id.container);
-        if (videoId.equals("1"))
+        RelativeLayout rlvContainer = findViewById(R.id.container);
+        if (fromHomeActivity.equals("1"))
             rlvContainer.setVisibility(View.VISIBLE);
         else
             rlvContainer.setVisibility(View.GONE);

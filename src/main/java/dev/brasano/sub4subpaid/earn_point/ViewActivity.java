@@ -91,7 +91,7 @@ public class ViewActivity extends BaseActivity implements View.OnClickListener {
     /** The rating prompt is offered once, after the first reward. */
     public boolean showVoteDialog = true;
 
-    public final void loadCampaign(String campaignId, String sortOrder, Boolean defaultValue) {
+    public final void loadCampaign(String campaignId, String sortOrder, Boolean suppressAutoPlay) {
         showProgressDialog(getString(R.string.loading));
         ApiCallback callback = new ApiCallback() {
 
@@ -105,7 +105,7 @@ public class ViewActivity extends BaseActivity implements View.OnClickListener {
                 // fetches the one after.
                 if (!lastCampaignId.equals(response.lastCampaignId) && !TextUtils.isEmpty(response.lastCampaignId) && response.campaigns.size() > 0) {
                     lastCampaignId = response.lastCampaignId;
-                    campaignInfo = (CampaignInfo) AppUtils.parseCampaigns(response.campaigns).get(0);
+                    campaignInfo = AppUtils.parseCampaigns(response.campaigns).get(0);
                     rlvVideoContainer.setVisibility(View.VISIBLE);
                     tvEmptyState.setVisibility(View.GONE);
                     String videoThumb = "https://img.youtube.com/vi/" + campaignInfo.getVideoId() + "/0.jpg";
@@ -119,7 +119,7 @@ public class ViewActivity extends BaseActivity implements View.OnClickListener {
                         countryEmo.setVisibility(View.GONE);
                     // Loads from onCreate and Skip pass true. So only a call that passes false,
                     // with autoplay on, starts the next video on its own.
-                    if (!defaultValue && autoPlay) {
+                    if (!suppressAutoPlay && autoPlay) {
                         ivPlay.performClick();
                     }
                 } else {
@@ -136,11 +136,11 @@ public class ViewActivity extends BaseActivity implements View.OnClickListener {
             }
         };
 
-        String videoId = "";
+        String channelId = "";
         // Asks for a single campaign. Only the first parsed entry is used anyway.
         String maxResulted = "1";
         HashMap params = ApiClient.defaultParams();
-        params.put("channelId", videoId);
+        params.put("channelId", channelId);
         params.put("maxResult", maxResulted);
         params.put("lastCampaignId", campaignId);
         params.put("orderBy", sortOrder);
@@ -246,13 +246,13 @@ public class ViewActivity extends BaseActivity implements View.OnClickListener {
             if (isValidTime) {
                 showProgressDialog(getString(R.string.loading));
                 String thumbUrl = PrefUtils.getString("pref_thumb_url");
-                String name = PrefUtils.getString("pref_user_email");
+                String email = PrefUtils.getString("pref_user_email");
                 String time = "" + System.currentTimeMillis();
                 // The verify code is derived from the same timestamp that is sent with it. Both
                 // must come from one time value.
                 String vCode = AppUtils.sign(time);
                 ApiClient.submitView("", "", time, vCode,
-                        campaignInfo.getCampagnId(), name, thumbUrl, S2Application.appToken, new ViewRewardCallback(this));
+                        campaignInfo.getCampagnId(), email, thumbUrl, S2Application.appToken, new ViewRewardCallback(this));
                 // Recorded as soon as the submit is sent, before its result arrives. From then on
                 // onClick refuses this video for the life of the activity.
                 viewedVideoIds.add(campaignInfo.getVideoId());
@@ -261,16 +261,16 @@ public class ViewActivity extends BaseActivity implements View.OnClickListener {
                 // and CancelDialogListener handles Cancel.
                 AlertDialog.Builder builder = new AlertDialog.Builder(this);
                 View dialogView = LayoutInflater.from(this).inflate(R.layout.dialog_create_campaign, null);
-                final Button button = (Button) dialogView.findViewById(R.id.btnAgree);
-                button.setText(R.string.watch);
-                final Button cancelButton = (Button) dialogView.findViewById(R.id.btnCancel);
-                TextView textView = (TextView) dialogView.findViewById(R.id.tvContent);
-                textView.setText(R.string.no_watch_video);
+                final Button watchButton = dialogView.findViewById(R.id.btnAgree);
+                watchButton.setText(R.string.watch);
+                final Button cancelButton = dialogView.findViewById(R.id.btnCancel);
+                TextView tvContent = dialogView.findViewById(R.id.tvContent);
+                tvContent.setText(R.string.no_watch_video);
                 builder.setTitle(R.string.attention);
                 builder.setView(dialogView);
                 AlertDialog dialog = builder.create();
                 dialog.show();
-                button.setOnClickListener(new WatchClickListener(this, dialog));
+                watchButton.setOnClickListener(new WatchClickListener(this, dialog));
                 cancelButton.setOnClickListener(new CancelDialogListener(dialog));
             }
         }
@@ -295,12 +295,12 @@ public class ViewActivity extends BaseActivity implements View.OnClickListener {
                     }
                     showProgressDialog(getString(R.string.loading));
                     String thumbUrl = PrefUtils.getString("pref_thumb_url");
-                    String fbName = PrefUtils.getString("pref_user_email");
+                    String email = PrefUtils.getString("pref_user_email");
 
                     String time = "" + System.currentTimeMillis();
                     String vCode = AppUtils.sign(time);
 
-                    ApiClient.startView(vCode, time, "", "", fbName, thumbUrl, campaignInfo.getCampagnId(), S2Application.appToken, new ViewStartCallback(this));
+                    ApiClient.startView(vCode, time, "", "", email, thumbUrl, campaignInfo.getCampagnId(), S2Application.appToken, new ViewStartCallback(this));
 
                 } else {
 
@@ -319,28 +319,28 @@ public class ViewActivity extends BaseActivity implements View.OnClickListener {
         boolean canWatch = false;
         // From API 23 on, an overlay permission is needed. Without it the user is sent to settings
         // with request code 100, and this call does nothing more.
-        if (Build.VERSION.SDK_INT > 22) {
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.LOLLIPOP_MR1) {
 
             if (!Settings.canDrawOverlays(ViewActivity.this)) {
                 Intent intent = new Intent(Settings.ACTION_MANAGE_OVERLAY_PERMISSION,
                         Uri.parse("package:" + getPackageName()));
                 startActivityForResult(intent, 100);
             } else {
-                Intent intents = new Intent(ViewActivity.this, ResumeApplicationService.class);
-                intents.putExtra("campaignInfo", campaignInfo);
-                intents.putExtra("orderBy", orderBy);
-                intents.putExtra("autoplay", autoPlay);
+                Intent serviceIntent = new Intent(ViewActivity.this, ResumeApplicationService.class);
+                serviceIntent.putExtra("campaignInfo", campaignInfo);
+                serviceIntent.putExtra("orderBy", orderBy);
+                serviceIntent.putExtra("autoplay", autoPlay);
 
-                startService(intents);
+                startService(serviceIntent);
                 canWatch = true;
             }
         } else {
-            Intent intents = new Intent(ViewActivity.this, ResumeApplicationService.class);
-            intents.putExtra("campaignInfo", campaignInfo);
-            intents.putExtra("orderBy", orderBy);
-            intents.putExtra("autoplay", autoPlay);
+            Intent serviceIntent = new Intent(ViewActivity.this, ResumeApplicationService.class);
+            serviceIntent.putExtra("campaignInfo", campaignInfo);
+            serviceIntent.putExtra("orderBy", orderBy);
+            serviceIntent.putExtra("autoplay", autoPlay);
 
-            startService(intents);
+            startService(serviceIntent);
             canWatch = true;
         }
 
@@ -373,17 +373,17 @@ public class ViewActivity extends BaseActivity implements View.OnClickListener {
     /**
      * Sets all five given stars to the gray drawable.
      */
-    public static void setStarsGray(ViewActivity viewActivity, ImageView imageView, ImageView imageView2, ImageView imageView3, ImageView imageView4, ImageView imageView5) {
+    public static void setStarsGray(ViewActivity viewActivity, ImageView star1, ImageView star2, ImageView star3, ImageView star4, ImageView star5) {
 
-        imageView.setBackground(viewActivity.getResources().getDrawable(R.drawable.ic_star_gray));
+        star1.setBackground(viewActivity.getResources().getDrawable(R.drawable.ic_star_gray));
 
-        imageView2.setBackground(viewActivity.getResources().getDrawable(R.drawable.ic_star_gray));
+        star2.setBackground(viewActivity.getResources().getDrawable(R.drawable.ic_star_gray));
 
-        imageView3.setBackground(viewActivity.getResources().getDrawable(R.drawable.ic_star_gray));
+        star3.setBackground(viewActivity.getResources().getDrawable(R.drawable.ic_star_gray));
 
-        imageView4.setBackground(viewActivity.getResources().getDrawable(R.drawable.ic_star_gray));
+        star4.setBackground(viewActivity.getResources().getDrawable(R.drawable.ic_star_gray));
 
-        imageView5.setBackground(viewActivity.getResources().getDrawable(R.drawable.ic_star_gray));
+        star5.setBackground(viewActivity.getResources().getDrawable(R.drawable.ic_star_gray));
     }
 
     /**
@@ -400,8 +400,8 @@ public class ViewActivity extends BaseActivity implements View.OnClickListener {
 
         // Opens the store app first. If no app handles the market URI, the web page for the same
         // package is used.
-        Uri parse = Uri.parse("market://details?id=" + viewActivity.getPackageName());
-        Intent intent = new Intent(Intent.ACTION_VIEW, parse);
+        Uri marketUri = Uri.parse("market://details?id=" + viewActivity.getPackageName());
+        Intent intent = new Intent(Intent.ACTION_VIEW, marketUri);
         intent.addFlags((Intent.FLAG_ACTIVITY_MULTIPLE_TASK | Intent.FLAG_ACTIVITY_NO_HISTORY) | Intent.FLAG_ACTIVITY_NEW_DOCUMENT);
         viewActivity.getPackageName();
         try {

@@ -115,17 +115,17 @@ public class ViewLikeActivity extends BaseActivity implements View.OnClickListen
     public String lastPageUrl = "";
     public long watchStartTime = System.currentTimeMillis();
 
-    public static void resetStars(ViewLikeActivity activity, ImageView iv1, ImageView iv2, ImageView iv3, ImageView iv4, ImageView iv5) {
-        iv1.setBackground(activity.getResources().getDrawable(R.drawable.ic_star_gray));
-        iv2.setBackground(activity.getResources().getDrawable(R.drawable.ic_star_gray));
-        iv3.setBackground(activity.getResources().getDrawable(R.drawable.ic_star_gray));
-        iv4.setBackground(activity.getResources().getDrawable(R.drawable.ic_star_gray));
-        iv5.setBackground(activity.getResources().getDrawable(R.drawable.ic_star_gray));
+    public static void resetStars(ViewLikeActivity activity, ImageView star1, ImageView star2, ImageView star3, ImageView star4, ImageView star5) {
+        star1.setBackground(activity.getResources().getDrawable(R.drawable.ic_star_gray));
+        star2.setBackground(activity.getResources().getDrawable(R.drawable.ic_star_gray));
+        star3.setBackground(activity.getResources().getDrawable(R.drawable.ic_star_gray));
+        star4.setBackground(activity.getResources().getDrawable(R.drawable.ic_star_gray));
+        star5.setBackground(activity.getResources().getDrawable(R.drawable.ic_star_gray));
     }
 
-    public static void setYellowStars(ViewLikeActivity activity, ArrayList<ImageView> ivs) {
-        for (int i = 0; i < ivs.size(); i++) {
-            ivs.get(i).setBackground(activity.getResources().getDrawable(R.drawable.ic_star_yellow));
+    public static void setYellowStars(ViewLikeActivity activity, ArrayList<ImageView> stars) {
+        for (int i = 0; i < stars.size(); i++) {
+            stars.get(i).setBackground(activity.getResources().getDrawable(R.drawable.ic_star_yellow));
         }
     }
 
@@ -212,9 +212,9 @@ public class ViewLikeActivity extends BaseActivity implements View.OnClickListen
                     return;
                 }
                 ViewLikeActivity.this.lastCampaignId = campaignResponse.lastCampaignId;
-                ArrayList<CampaignInfo> arrayList = AppUtils.parseCampaigns(campaignResponse.campaigns);
-                if (arrayList.size() > 0) {
-                    campaignInfo = arrayList.get(0);
+                ArrayList<CampaignInfo> campaigns = AppUtils.parseCampaigns(campaignResponse.campaigns);
+                if (campaigns.size() > 0) {
+                    campaignInfo = campaigns.get(0);
                     showCampaign(campaignInfo);
                 } else {
                     Toast.makeText(ViewLikeActivity.this, R.string.wait_new_video, Toast.LENGTH_LONG).show();
@@ -253,7 +253,7 @@ public class ViewLikeActivity extends BaseActivity implements View.OnClickListen
 
     public final void startWatching() {
         boolean hasPermissionResumeService = false;
-        if (Build.VERSION.SDK_INT <= 22) {
+        if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.LOLLIPOP_MR1) {
             Intent intent = new Intent(this, ResumeApplicationService.class);
             intent.putExtra("campaignInfo", campaignInfo);
             intent.putExtra("orderBy", orderBy);
@@ -317,8 +317,8 @@ public class ViewLikeActivity extends BaseActivity implements View.OnClickListen
             if (resultCode == RESULT_OK) {
                 AlertDialog.Builder builder = new AlertDialog.Builder(ViewLikeActivity.this);
                 View view = LayoutInflater.from(ViewLikeActivity.this).inflate(R.layout.dialog_webview_account, null);
-                Button btnOk = (Button) view.findViewById(R.id.btnOk);
-                Button btnSwitch = (Button) view.findViewById(R.id.btnSwitch);
+                Button btnOk = view.findViewById(R.id.btnOk);
+                Button btnSwitch = view.findViewById(R.id.btnSwitch);
 
                 TextView tvAccountName = view.findViewById(R.id.tvAccountName);
                 ImageView ivAccountThumb = view.findViewById(R.id.ivAccountThumb);
@@ -437,8 +437,8 @@ public class ViewLikeActivity extends BaseActivity implements View.OnClickListen
 
         handler = new Handler();
 
-        String rcVote = PrefUtils.getString("pref_user_point");
-        tvCoin.setText(Formatters.formatCoins(BigInteger.valueOf(Long.parseLong(rcVote))));
+        String point = PrefUtils.getString("pref_user_point");
+        tvCoin.setText(Formatters.formatCoins(BigInteger.valueOf(Long.parseLong(point))));
 
         updateAccountView();
 
@@ -506,10 +506,10 @@ public class ViewLikeActivity extends BaseActivity implements View.OnClickListen
                 } else {
                     AlertDialog.Builder builder = new AlertDialog.Builder(this);
                     View view = LayoutInflater.from(ViewLikeActivity.this).inflate(R.layout.dialog_create_campaign, null);
-                    final Button btnAgree = (Button) view.findViewById(R.id.btnAgree);
+                    final Button btnAgree = view.findViewById(R.id.btnAgree);
                     btnAgree.setText(R.string.watch);
-                    final Button btnCancel = (Button) view.findViewById(R.id.btnCancel);
-                    final TextView tvContent = (TextView) view.findViewById(R.id.tvContent);
+                    final Button btnCancel = view.findViewById(R.id.btnCancel);
+                    final TextView tvContent = view.findViewById(R.id.tvContent);
                     tvContent.setText(R.string.view_like_watch_time_not_enough);
                     builder.setTitle(R.string.attention);
                     builder.setView(view);
@@ -548,8 +548,6 @@ public class ViewLikeActivity extends BaseActivity implements View.OnClickListen
             ViewLikeActivity activity = htmlInterface.outerActivity();
 
             if (isToggled == null || isToggled) {
-                int i = ZERO_INDEX;
-
                 activity.claimViewReward();
                 activity.btnGoto.setVisibility(View.GONE);
                 activity.ivPlay.setVisibility(View.GONE);
@@ -558,8 +556,8 @@ public class ViewLikeActivity extends BaseActivity implements View.OnClickListen
 
                 AlertDialog.Builder builder = new AlertDialog.Builder(activity);
                 View view = LayoutInflater.from(activity).inflate(R.layout.dialog_like_failed, null);
-                final ImageView ivAccountThumb = (ImageView) view.findViewById(R.id.ivAccountThumb);
-                final TextView tvAccountName = (TextView) view.findViewById(R.id.tvAccountName);
+                final ImageView ivAccountThumb = view.findViewById(R.id.ivAccountThumb);
+                final TextView tvAccountName = view.findViewById(R.id.tvAccountName);
 
                 if (S2Application.loadYoutubeUser() != null && (!TextUtils.isEmpty(S2Application.loadYoutubeUser().getThumbUrl()) && !TextUtils.isEmpty(S2Application.loadYoutubeUser().getAccountName()))) {
                     Picasso.get().load(S2Application.loadYoutubeUser().getThumbUrl()).into(ivAccountThumb);
@@ -571,7 +569,7 @@ public class ViewLikeActivity extends BaseActivity implements View.OnClickListen
                 dialog.show();
                 ImageView ivClose = view.findViewById(R.id.close);
                 ivClose.setOnClickListener(new CancelDialogListener(dialog));
-                Button likeNow = (Button) view.findViewById(R.id.like);
+                Button likeNow = view.findViewById(R.id.like);
                 likeNow.setOnClickListener(new LikeClickListener(activity, dialog));
             }
         }

@@ -34,9 +34,8 @@ public final class ViewRewardCallback implements ApiCallback {
     }
 
     @Override
-    public final void onSuccess(BaseResponse object) {
-        PointResponse response = (PointResponse) object;
-        final ViewActivity activity = this.activity;
+    public final void onSuccess(BaseResponse result) {
+        PointResponse response = (PointResponse) result;
         activity.dismissProgressDialog();
         // A null response, or any result other than exactly "true", only dismisses the progress
         // dialog.
@@ -57,7 +56,7 @@ public final class ViewRewardCallback implements ApiCallback {
                 String text = "+ " + coin + " coins";
                 Toast toast = new Toast(activity.getApplicationContext());
                 View toastLayout = LayoutInflater.from(activity.getApplicationContext()).inflate(R.layout.center_toast_text, null);
-                TextView tvText = (TextView) toastLayout.findViewById(R.id.tvText);
+                TextView tvText = toastLayout.findViewById(R.id.tvText);
                 tvText.setText(text);
                 toast.setView(toastLayout);
                 toast.setDuration(Toast.LENGTH_SHORT);
@@ -70,7 +69,6 @@ public final class ViewRewardCallback implements ApiCallback {
 
     @Override
     public final void onError(int code, String error) {
-        final ViewActivity activity = this.activity;
         activity.dismissProgressDialog();
         // In auto play, errors never open a dialog. The campaign_full toast and the next campaign
         // keep the loop running.

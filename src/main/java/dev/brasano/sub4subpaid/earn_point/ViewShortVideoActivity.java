@@ -121,17 +121,17 @@ public class ViewShortVideoActivity extends BaseActivity implements View.OnClick
     /**
      * Tries the market: scheme first and falls back to the web store page when no app handles it.
      */
-    public static void openStore(ViewShortVideoActivity mContext) {
-        Uri market = Uri.parse("market://details?id=" + mContext.getPackageName());
+    public static void openStore(ViewShortVideoActivity activity) {
+        Uri market = Uri.parse("market://details?id=" + activity.getPackageName());
         Intent myAppLinkToMarket = new Intent(Intent.ACTION_VIEW, market);
         myAppLinkToMarket.addFlags(Intent.FLAG_ACTIVITY_NO_HISTORY |
             Intent.FLAG_ACTIVITY_NEW_DOCUMENT | Intent.FLAG_ACTIVITY_MULTIPLE_TASK);
-        mContext.getPackageName();
+        activity.getPackageName();
         try {
-            mContext.startActivity(myAppLinkToMarket);
+            activity.startActivity(myAppLinkToMarket);
         } catch (ActivityNotFoundException e) {
-            mContext.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(
-                "http://play.google.com/store/apps/details?id=" + mContext.getPackageName())));
+            activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(
+                "http://play.google.com/store/apps/details?id=" + activity.getPackageName())));
 
         }
     }
@@ -157,7 +157,7 @@ public class ViewShortVideoActivity extends BaseActivity implements View.OnClick
                 return;
             }
             showProgressDialog(getString(R.string.loading));
-            String thumUrl = PrefUtils.getString("pref_thumb_url");
+            String thumbUrl = PrefUtils.getString("pref_thumb_url");
             String email = PrefUtils.getString("pref_user_email");
             // One timestamp string feeds both the signature and the request, so both must come
             // from this single value.
@@ -173,14 +173,14 @@ public class ViewShortVideoActivity extends BaseActivity implements View.OnClick
                 }
 
                 @Override
-                public final void onError(int error, String message) {
+                public final void onError(int code, String message) {
                     dismissProgressDialog();
                     AlertDialog.Builder builder = new AlertDialog.Builder(ViewShortVideoActivity.this);
                     builder.setCancelable(false);
                     builder.setMessage(message);
                     // Only error code 605 gets a retry listener. Every other code just closes the
                     // dialog.
-                    if (error == 605) {
+                    if (code == 605) {
                         builder.setPositiveButton(R.string.str_ok, new RetryClickListener(this));
                     } else {
                         builder.setPositiveButton(R.string.str_ok, new EmptyDialogClickListener());
@@ -190,7 +190,7 @@ public class ViewShortVideoActivity extends BaseActivity implements View.OnClick
             };
             ApiClient
                 .startView(AppUtils.sign(timestamp), timestamp, "", "", email,
-                    thumUrl, campaignInfo.getCampagnId(), S2Application.appToken, callback);
+                    thumbUrl, campaignInfo.getCampagnId(), S2Application.appToken, callback);
         } else {
             dismissProgressDialog();
             startWatching();
@@ -211,12 +211,12 @@ public class ViewShortVideoActivity extends BaseActivity implements View.OnClick
                 if (AppUtils.isNetworkAvailable(this)) {
                     if (!dialogShown) {
                         dialogShown = true;
-                        LayoutInflater inflater1 = LayoutInflater.from(this);
-                        View v = inflater1.inflate(R.layout.dialog_before_like_notice, null);
+                        LayoutInflater inflater = LayoutInflater.from(this);
+                        View dialogView = inflater.inflate(R.layout.dialog_before_like_notice, null);
 
-                        LinearLayout lnrAccount = v.findViewById(R.id.lnrAccount);
-                        ImageView ivThumb = v.findViewById(R.id.ivAccountThumb);
-                        TextView tvAccountName = v.findViewById(R.id.tvAccountName);
+                        LinearLayout lnrAccount = dialogView.findViewById(R.id.lnrAccount);
+                        ImageView ivAccountThumb = dialogView.findViewById(R.id.ivAccountThumb);
+                        TextView tvAccountName = dialogView.findViewById(R.id.tvAccountName);
                         // The account row is hidden unless a user exists with both a thumbnail URL
                         // and an account name.
                         if (S2Application.loadYoutubeUser() == null
@@ -226,14 +226,14 @@ public class ViewShortVideoActivity extends BaseActivity implements View.OnClick
                         } else {
                             Picasso.get()
                                 .load(S2Application.loadYoutubeUser().getThumbUrl())
-                                .into(ivThumb);
+                                .into(ivAccountThumb);
                             tvAccountName.setText(S2Application.loadYoutubeUser().getAccountName());
                         }
 
                         AlertDialog.Builder builder = new AlertDialog.Builder(this);
                         builder.setCancelable(false);
                         builder.setTitle(R.string.attention);
-                        builder.setView(v);
+                        builder.setView(dialogView);
                         builder.setPositiveButton(R.string.str_ok, new DialogClickHandler(this, 1));
                         builder.create().show();
                     } else {
@@ -292,7 +292,7 @@ public class ViewShortVideoActivity extends BaseActivity implements View.OnClick
             }
 
             @Override
-            public final void onError(int error, String message) {
+            public final void onError(int code, String message) {
                 dismissProgressDialog();
                 Toast.makeText(ViewShortVideoActivity.this, message, Toast.LENGTH_LONG).show();
             }
@@ -409,10 +409,10 @@ public class ViewShortVideoActivity extends BaseActivity implements View.OnClick
 
         findViewById(R.id.lnrAccount).setVisibility(View.GONE);
 
-        String s = PrefUtils.getString("pref_user_point");
+        String point = PrefUtils.getString("pref_user_point");
         // pref_user_point must hold a decimal long. An empty or non-numeric value makes parseLong
         // throw.
-        tvCoin.setText(Formatters.formatCoins(BigInteger.valueOf(Long.parseLong(s))));
+        tvCoin.setText(Formatters.formatCoins(BigInteger.valueOf(Long.parseLong(point))));
         if (firstStart) {
             showProgressDialog(getString(R.string.loading));
 
@@ -466,12 +466,12 @@ public class ViewShortVideoActivity extends BaseActivity implements View.OnClick
             boolean allowRwd = S2Application.minWatchSeconds.length() <= 0 || (endTime - startTime >= msTime);
             if (allowRwd) {
                 showProgressDialog("");
-                String thumUrl = PrefUtils.getString("pref_thumb_url");
+                String thumbUrl = PrefUtils.getString("pref_thumb_url");
                 String email = PrefUtils.getString("pref_user_email");
                 String timestamp = "" + System.currentTimeMillis();
                 ApiClient.claimReward("", "", timestamp,
                     AppUtils.sign(timestamp), campaignInfo.getCampagnId(),
-                    email, thumUrl,
+                    email, thumbUrl,
                     S2Application.appToken, new ViewShortVideoRewardCallback(this));
                 // After claiming, the buttons hide so this campaign cannot be started again from
                 // this screen until another one is shown.
@@ -479,24 +479,24 @@ public class ViewShortVideoActivity extends BaseActivity implements View.OnClick
                 ivPlay.setVisibility(View.GONE);
             } else {
                 final AlertDialog.Builder builder = new AlertDialog.Builder(this);
-                LayoutInflater inflater1 = LayoutInflater.from(this);
-                View v = inflater1.inflate(R.layout.dialog_create_campaign, null);
-                Button ok = v.findViewById(R.id.btnAgree);
+                LayoutInflater inflater = LayoutInflater.from(this);
+                View dialogView = inflater.inflate(R.layout.dialog_create_campaign, null);
+                Button ok = dialogView.findViewById(R.id.btnAgree);
                 ok.setText(R.string.watch);
-                Button cancel = v.findViewById(R.id.btnCancel);
-                TextView content = v.findViewById(R.id.tvContent);
+                Button cancel = dialogView.findViewById(R.id.btnCancel);
+                TextView content = dialogView.findViewById(R.id.tvContent);
                 content.setText(R.string.view_like_watch_time_not_enough);
 
                 builder.setTitle(R.string.attention);
 
-                builder.setView(v);
-                final AlertDialog room = builder.create();
-                room.show();
+                builder.setView(dialogView);
+                final AlertDialog dialog = builder.create();
+                dialog.show();
 
                 // These buttons belong to the custom view, not the dialog, so attaching the
                 // listeners after show() still works.
-                ok.setOnClickListener(new WatchClickListener(this, room));
-                cancel.setOnClickListener(new CancelDialogListener(room));
+                ok.setOnClickListener(new WatchClickListener(this, dialog));
+                cancel.setOnClickListener(new CancelDialogListener(dialog));
             }
         }
 

@@ -27,9 +27,8 @@ public final class ViewShortVideoRewardCallback implements ApiCallback {
     }
 
     @Override
-    public final void onSuccess(BaseResponse object) {
-        PointResponse response = (PointResponse) object;
-        final ViewShortVideoActivity activity = this.activity;
+    public final void onSuccess(BaseResponse result) {
+        PointResponse response = (PointResponse) result;
         activity.dismissProgressDialog();
         if (response != null && response.result.equals("true")) {
             // The reward shown is commentCoins from S2Application, not a value from the response.
@@ -47,7 +46,6 @@ public final class ViewShortVideoRewardCallback implements ApiCallback {
 
     @Override
     public final void onError(int code, String error) {
-        final ViewShortVideoActivity activity = this.activity;
         activity.dismissProgressDialog();
         // Errors only show the server message as a long toast, with no retry or further loading.
         Toast.makeText(activity, error, Toast.LENGTH_LONG).show();

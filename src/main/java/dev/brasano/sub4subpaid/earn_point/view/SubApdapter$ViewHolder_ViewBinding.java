@@ -13,8 +13,8 @@ import dev.brasano.sub4subpaid.R;
  */
 public class SubApdapter$ViewHolder_ViewBinding implements Unbinder {
 
-    public SubApdapter$ViewHolder_ViewBinding(SubApdapter$ViewHolder subApdapter$ViewHolder, View view) {
-        ImageView thumb = Utils.findRequiredViewAsType(view, R.id.thumb, "field 'thumb'", ImageView.class);
+    public SubApdapter$ViewHolder_ViewBinding(SubApdapter$ViewHolder target, View source) {
+        ImageView thumb = Utils.findRequiredViewAsType(source, R.id.thumb, "field 'thumb'", ImageView.class);
         throw null;
     }
 

@@ -26,10 +26,10 @@ public class TintDrawableTextView extends AppCompatTextView {
     public TintDrawableTextView(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
 
-        // Reads index 0 of the styleable. If the attribute is absent, the tint falls back to
+        // Reads the drawableColor attribute. If it is absent, the tint falls back to
         // Color.BLACK.
         TypedArray a = getContext().obtainStyledAttributes(attrs, R.styleable.TintDrawableTextView, defStyleAttr, 0);
-        tintColor = a.getColor(0, Color.BLACK);
+        tintColor = a.getColor(R.styleable.TintDrawableTextView_drawableColor, Color.BLACK);
         a.recycle();
         // Drawables set from XML are re-applied so they pass through the override below with
         // tintColor now assigned.

@@ -13,8 +13,8 @@ import dev.brasano.sub4subpaid.R;
  */
 public class ViewAdapter$ViewHolder_ViewBinding implements Unbinder {
 
-    public ViewAdapter$ViewHolder_ViewBinding(ViewAdapter$ViewHolder viewAdapter$ViewHolder, View view) {
-        ImageView thumb = Utils.findRequiredViewAsType(view, R.id.thumb, "field 'thumb'", ImageView.class);
+    public ViewAdapter$ViewHolder_ViewBinding(ViewAdapter$ViewHolder target, View source) {
+        ImageView thumb = Utils.findRequiredViewAsType(source, R.id.thumb, "field 'thumb'", ImageView.class);
         throw null;
     }
 
