@@ -38,88 +38,88 @@ public final class SubDatabase_Impl extends SubDatabase {
         // Schema version 1; the identity hash lets Room detect schema changes on open
         RoomOpenHelper roomOpenHelper = new RoomOpenHelper(databaseConfiguration, new RoomOpenHelper.Delegate(1) {
             @Override // androidx.room.RoomOpenHelper.Delegate
-            public final void createAllTables(SupportSQLiteDatabase frameworkSQLiteDatabase) {
+            public final void createAllTables(SupportSQLiteDatabase db) {
                 // Names and types here must match the map built in onValidateSchema(), or validation on open
                 // fails. AUTOINCREMENT keeps SQLite from reusing the ids of deleted rows.
-                frameworkSQLiteDatabase.execSQL("CREATE TABLE IF NOT EXISTS `SearchHistory` (`searchId` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `channelId` TEXT, `channelThumb` TEXT, `channelTitle` TEXT, `videoId` TEXT, `videoThumb` TEXT, `videoTitle` TEXT, `videoDesc` TEXT)");
-                frameworkSQLiteDatabase.execSQL("CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)");
+                db.execSQL("CREATE TABLE IF NOT EXISTS `SearchHistory` (`searchId` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `channelId` TEXT, `channelThumb` TEXT, `channelTitle` TEXT, `videoId` TEXT, `videoThumb` TEXT, `videoTitle` TEXT, `videoDesc` TEXT)");
+                db.execSQL("CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)");
                 // The fixed id 42 with INSERT OR REPLACE keeps exactly one identity row, so
                 // rerunning creation overwrites the hash. It must equal the first hash passed to
                 // RoomOpenHelper.
-                frameworkSQLiteDatabase.execSQL("INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, '6c301edddf8c7507978fcd22b37d1221')");
+                db.execSQL("INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, '6c301edddf8c7507978fcd22b37d1221')");
             }
 
             @Override // androidx.room.RoomOpenHelper.Delegate
-            public final void dropAllTables(SupportSQLiteDatabase frameworkSQLiteDatabase) {
+            public final void dropAllTables(SupportSQLiteDatabase db) {
                 // Drops the table with all its rows; no data is carried over.
-                frameworkSQLiteDatabase.execSQL("DROP TABLE IF EXISTS `SearchHistory`");
+                db.execSQL("DROP TABLE IF EXISTS `SearchHistory`");
                 SubDatabase_Impl roomDatabase = SubDatabase_Impl.this;
                 List list = roomDatabase.mCallbacks;
                 if (list != null) {
                     int size = list.size();
                     for (int i = 0; i < size; i++) {
-                        roomDatabase.mCallbacks.get(i).onDestructiveMigration(frameworkSQLiteDatabase);
+                        roomDatabase.mCallbacks.get(i).onDestructiveMigration(db);
                     }
                 }
             }
 
             @Override // androidx.room.RoomOpenHelper.Delegate
-            public final void onCreate(SupportSQLiteDatabase frameworkSQLiteDatabase) {
+            public final void onCreate(SupportSQLiteDatabase db) {
                 SubDatabase_Impl roomDatabase = SubDatabase_Impl.this;
                 List list = roomDatabase.mCallbacks;
                 if (list != null) {
                     int size = list.size();
                     for (int i = 0; i < size; i++) {
-                        roomDatabase.mCallbacks.get(i).onCreate(frameworkSQLiteDatabase);
+                        roomDatabase.mCallbacks.get(i).onCreate(db);
                     }
                 }
             }
 
             @Override // androidx.room.RoomOpenHelper.Delegate
-            public final void onOpen(SupportSQLiteDatabase frameworkSQLiteDatabase) {
+            public final void onOpen(SupportSQLiteDatabase db) {
                 // Assigned first so anything reading mDatabase during the calls below gets this
                 // connection.
-                SubDatabase_Impl.this.mDatabase = frameworkSQLiteDatabase;
-                SubDatabase_Impl.this.internalInitInvalidationTracker(frameworkSQLiteDatabase);
+                SubDatabase_Impl.this.mDatabase = db;
+                SubDatabase_Impl.this.internalInitInvalidationTracker(db);
                 List list = SubDatabase_Impl.this.mCallbacks;
                 if (list != null) {
                     int size = list.size();
                     for (int i = 0; i < size; i++) {
-                        SubDatabase_Impl.this.mCallbacks.get(i).onOpen(frameworkSQLiteDatabase);
+                        SubDatabase_Impl.this.mCallbacks.get(i).onOpen(db);
                     }
                 }
             }
 
             @Override // androidx.room.RoomOpenHelper.Delegate
-            public final void onPostMigrate(SupportSQLiteDatabase frameworkSQLiteDatabase) {
+            public final void onPostMigrate(SupportSQLiteDatabase db) {
             }
 
             @Override // androidx.room.RoomOpenHelper.Delegate
-            public final void onPreMigrate(SupportSQLiteDatabase frameworkSQLiteDatabase) {
-                DBUtil.dropFtsSyncTriggers(frameworkSQLiteDatabase);
+            public final void onPreMigrate(SupportSQLiteDatabase db) {
+                DBUtil.dropFtsSyncTriggers(db);
             }
 
             @Override // androidx.room.RoomOpenHelper.Delegate
-            public final RoomOpenHelper.ValidationResult onValidateSchema(SupportSQLiteDatabase frameworkSQLiteDatabase) {
+            public final RoomOpenHelper.ValidationResult onValidateSchema(SupportSQLiteDatabase db) {
                 // Expected shape of the table. Any difference from the table on disk, such as a
                 // renamed column or a changed type, fails the open with the Expected/Found text.
-                HashMap hashMap = new HashMap(8);
+                HashMap columns = new HashMap(8);
                 // Only searchId has a leading 1 and a trailing true, matching its PRIMARY KEY NOT
                 // NULL declaration. The other seven are nullable TEXT.
-                hashMap.put("searchId", new TableInfo.Column("searchId", "INTEGER", true, 1, null, TableInfo.CREATED_FROM_ENTITY));
-                hashMap.put("channelId", new TableInfo.Column("channelId", "TEXT", false, 0, null, TableInfo.CREATED_FROM_ENTITY));
-                hashMap.put("channelThumb", new TableInfo.Column("channelThumb", "TEXT", false, 0, null, TableInfo.CREATED_FROM_ENTITY));
-                hashMap.put("channelTitle", new TableInfo.Column("channelTitle", "TEXT", false, 0, null, TableInfo.CREATED_FROM_ENTITY));
-                hashMap.put("videoId", new TableInfo.Column("videoId", "TEXT", false, 0, null, TableInfo.CREATED_FROM_ENTITY));
-                hashMap.put("videoThumb", new TableInfo.Column("videoThumb", "TEXT", false, 0, null, TableInfo.CREATED_FROM_ENTITY));
-                hashMap.put("videoTitle", new TableInfo.Column("videoTitle", "TEXT", false, 0, null, TableInfo.CREATED_FROM_ENTITY));
-                hashMap.put("videoDesc", new TableInfo.Column("videoDesc", "TEXT", false, 0, null, TableInfo.CREATED_FROM_ENTITY));
+                columns.put("searchId", new TableInfo.Column("searchId", "INTEGER", true, 1, null, TableInfo.CREATED_FROM_ENTITY));
+                columns.put("channelId", new TableInfo.Column("channelId", "TEXT", false, 0, null, TableInfo.CREATED_FROM_ENTITY));
+                columns.put("channelThumb", new TableInfo.Column("channelThumb", "TEXT", false, 0, null, TableInfo.CREATED_FROM_ENTITY));
+                columns.put("channelTitle", new TableInfo.Column("channelTitle", "TEXT", false, 0, null, TableInfo.CREATED_FROM_ENTITY));
+                columns.put("videoId", new TableInfo.Column("videoId", "TEXT", false, 0, null, TableInfo.CREATED_FROM_ENTITY));
+                columns.put("videoThumb", new TableInfo.Column("videoThumb", "TEXT", false, 0, null, TableInfo.CREATED_FROM_ENTITY));
+                columns.put("videoTitle", new TableInfo.Column("videoTitle", "TEXT", false, 0, null, TableInfo.CREATED_FROM_ENTITY));
+                columns.put("videoDesc", new TableInfo.Column("videoDesc", "TEXT", false, 0, null, TableInfo.CREATED_FROM_ENTITY));
                 // Both sets are empty because the table is created without foreign keys or
                 // indices.
-                HashSet hashSet = new HashSet(0);
-                HashSet hashSet2 = new HashSet(0);
-                TableInfo tableInfo = new TableInfo("SearchHistory", hashMap, hashSet, hashSet2);
-                TableInfo existing = TableInfo.read(frameworkSQLiteDatabase, "SearchHistory");
+                HashSet foreignKeys = new HashSet(0);
+                HashSet indices = new HashSet(0);
+                TableInfo tableInfo = new TableInfo("SearchHistory", columns, foreignKeys, indices);
+                TableInfo existing = TableInfo.read(db, "SearchHistory");
                 if (!tableInfo.equals(existing)) {
                     return new RoomOpenHelper.ValidationResult(false, "SearchHistory(dev.brasano.sub4subpaid.database.SearchHistory).\n Expected:\n" + tableInfo + "\n Found:\n" + existing);
                 }
@@ -149,9 +149,9 @@ public final class SubDatabase_Impl extends SubDatabase {
 
     @Override // androidx.room.RoomDatabase
     public final Map<Class<?>, List<Class<?>>> getRequiredTypeConverters() {
-        HashMap hashMap = new HashMap();
-        hashMap.put(SearchDao.class, Collections.emptyList());
-        return hashMap;
+        HashMap typeConverters = new HashMap();
+        typeConverters.put(SearchDao.class, Collections.emptyList());
+        return typeConverters;
     }
 
     @Override // dev.brasano.sub4subpaid.database.SubDatabase

@@ -22,11 +22,10 @@ final class CampaignListCallback implements ApiCallback<CampaignListResponse> {
 
     @Override
     public void onSuccess(@NonNull CampaignListResponse response) {
-        CampaignListResponse campaignResponse = response;
-        activity.adapter.addItems(AppUtils.parseCampaigns(campaignResponse.campaigns));
+        activity.adapter.addItems(AppUtils.parseCampaigns(response.campaigns));
         activity.pbLoadMore.setVisibility(View.GONE);
         activity.swipeRefreshLayout.setRefreshing(false);
-        activity.filterCampaignId = campaignResponse.lastCampaignId;
+        activity.filterCampaignId = response.lastCampaignId;
     }
 
     @Override

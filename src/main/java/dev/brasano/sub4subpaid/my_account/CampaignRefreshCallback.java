@@ -21,12 +21,11 @@ final class CampaignRefreshCallback implements ApiCallback<CampaignListResponse>
 
     @Override
     public void onSuccess(@NonNull CampaignListResponse response) {
-        CampaignListResponse campaignResponse = response;
-        fragment.adapter.addItems(AppUtils.parseCampaigns(campaignResponse.campaigns));
+        fragment.adapter.addItems(AppUtils.parseCampaigns(response.campaigns));
         fragment.pbLoadMore.setVisibility(View.GONE);
         fragment.swipeRefreshLayout.setRefreshing(false);
         // If lastCampaignId is "-1", further load more calls stop.
-        fragment.pageCursor = campaignResponse.lastCampaignId;
+        fragment.pageCursor = response.lastCampaignId;
     }
 
     @Override

@@ -103,9 +103,8 @@ public class MyCampaignActivity extends BaseActivity
 
     @Override
     public final void onItemClick(int position) {
-        // position must index adapter.items as it is now. The cast relies on that list holding only
-        // CampaignInfo.
-        CampaignInfo campaignInfo = (CampaignInfo) adapter.items.get(position);
+        // position must index adapter.items as it is now.
+        CampaignInfo campaignInfo = adapter.items.get(position);
         Intent intent = new Intent(activity, CpDetailActivity.class);
         // The detail screen must read the campaign under this same key.
         intent.putExtra("intent_key_campaign_info", campaignInfo);

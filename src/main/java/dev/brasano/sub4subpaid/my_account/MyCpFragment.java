@@ -112,7 +112,7 @@ public class MyCpFragment extends BaseFragment implements SwipeRefreshLayout.OnR
     @Override
     public void onItemClick(int position) {
         // position indexes adapter.items directly and must be inside the current list.
-        CampaignInfo item = (CampaignInfo) adapter.items.get(position);
+        CampaignInfo item = adapter.items.get(position);
         Intent intent = new Intent(getContext(), CpDetailActivity.class);
         intent.putExtra("intent_key_campaign_info", item);
         startActivity(intent);

@@ -45,24 +45,24 @@ public final class ConfirmCampaignListener implements View.OnClickListener {
             // total keeps the parsed number as a string, and later steps read it back through
             // getTotal.
             this.result.total = sb.toString();
-            String string = "";
+            String errorMessage = "";
             // The checks run in order and each later message overwrites the earlier one. Not
             // enough coin wins over no internet, which wins over an invalid number, and only one
             // toast is shown.
             if (!activity.tvCoinConverted.getText().toString().equals(activity.getString(R.string.invalid_number)) && !TextUtils.isEmpty(activity.edValue.getText().toString().trim())) {
             } else {
-                string = activity.getString(R.string.pls_input_valid_number);
+                errorMessage = activity.getString(R.string.pls_input_valid_number);
             }
             if (!AppUtils.isNetworkAvailable(activity)) {
-                string = activity.getString(R.string.no_internet);
+                errorMessage = activity.getString(R.string.no_internet);
             }
             // The cost is total times coinPerUnit. For example, a total of 50 at 2 coins per unit
             // needs at least 100 points.
             if (Double.parseDouble(PrefUtils.getString("pref_user_point")) < Double.parseDouble(this.result.getTotal()) * activity.coinPerUnit) {
-                string = activity.getString(R.string.not_enough_coin);
+                errorMessage = activity.getString(R.string.not_enough_coin);
             }
-            if (!TextUtils.isEmpty(string)) {
-                activity.showToast(string);
+            if (!TextUtils.isEmpty(errorMessage)) {
+                activity.showToast(errorMessage);
                 return;
             }
             AppUtils.hideKeyboard(activity);

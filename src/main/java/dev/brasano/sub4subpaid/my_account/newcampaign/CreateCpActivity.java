@@ -5,6 +5,7 @@ import android.os.Bundle;
 import android.text.Editable;
 import android.text.TextUtils;
 import android.text.TextWatcher;
+import android.view.WindowManager;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.ImageView;
@@ -102,8 +103,8 @@ public class CreateCpActivity
     public final void bindCampaign() {
         // Type "1" gets the subscribers wording. Every other type gets the views-and-likes
         // wording.
-        String string = getString(campaignResult.getCampagnType().equals("1") ? R.string.subscribers : R.string.views_and_likes);
-        tvInputEstimate.setText(getString(R.string.input_estimate, string));
+        String unitLabel = getString(campaignResult.getCampagnType().equals("1") ? R.string.subscribers : R.string.views_and_likes);
+        tvInputEstimate.setText(getString(R.string.input_estimate, unitLabel));
         Picasso.get().load(campaignResult.getThumb()).into(ivThumb);
         tvSourceId.setText("Video Id : " + campaignResult.getSourceId());
         // Type "2" shows a wide 250x130 dp thumbnail. All other types show a 120x120 dp square.
@@ -136,15 +137,15 @@ public class CreateCpActivity
         edValue.addTextChangedListener(new TextWatcher() {
             @Override
             public final void afterTextChanged(Editable editable) {
-                String trim = editable.toString().trim();
+                String input = editable.toString().trim();
                 // minValue and maxValue are read on every change, so the limits set at the end of
                 // bindCampaign still apply. Empty, non-numeric or out-of-range input shows the
                 // invalid-number text.
-                if (AppUtils.isNumeric(trim) && Integer.parseInt(trim) >= minValue && Integer.parseInt(trim) <= maxValue) {
+                if (AppUtils.isNumeric(input) && Integer.parseInt(input) >= minValue && Integer.parseInt(input) <= maxValue) {
                     // The product is computed as an int and then widened: 50 units at 10 coins
                     // shows 500.0.
-                    double d = Integer.parseInt(trim) * coinPerUnit;
-                    tvCoinConverted.setText(getString(R.string.coin_converted, d));
+                    double coins = Integer.parseInt(input) * coinPerUnit;
+                    tvCoinConverted.setText(getString(R.string.coin_converted, coins));
                     tvCoinConverted.setTextColor(getResources().getColor(R.color.colorPrimary));
                     return;
                 }
@@ -153,11 +154,11 @@ public class CreateCpActivity
             }
 
             @Override
-            public final void beforeTextChanged(CharSequence charSequence, int i, int i2, int i3) {
+            public final void beforeTextChanged(CharSequence s, int start, int count, int after) {
             }
 
             @Override
-            public final void onTextChanged(CharSequence charSequence, int i, int i2, int i3) {
+            public final void onTextChanged(CharSequence s, int start, int before, int count) {
             }
         });
         String userPoint = PrefUtils.getString("pref_user_point");
@@ -172,18 +173,17 @@ public class CreateCpActivity
     }
 
     @Override
-    public final void onCreate(Bundle bundle) {
+    public final void onCreate(Bundle savedInstanceState) {
         active = false;
-        super.onCreate(bundle);
+        super.onCreate(savedInstanceState);
         // Views must be bound before bindCampaign touches them.
         ButterKnife.bind(this);
-        // 32 is SOFT_INPUT_ADJUST_PAN: the window pans so the focused field stays above the
-        // keyboard.
-        getWindow().setSoftInputMode(32);
+        // The window pans so the focused field stays above the keyboard.
+        getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_PAN);
         // This extra must be present, because bindCampaign dereferences campaignResult right away.
         campaignResult = (CampaignResult) getIntent().getSerializableExtra("intent_key_camp_info");
         bindCampaign();
-        AppUtils.loadBannerAd(this, (LinearLayout) findViewById(R.id.container));
+        AppUtils.loadBannerAd(this, findViewById(R.id.container));
         ApiClient.loadCoinPackages(new SpecialInfoCallback(this));
         rlSpecialInfo.setOnClickListener(new SpecialInfoClickListener(1, this));
     }

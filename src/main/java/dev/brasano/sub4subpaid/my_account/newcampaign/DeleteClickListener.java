@@ -25,11 +25,11 @@ public final class DeleteClickListener implements View.OnClickListener {
         SearchActivity activity = clickListener.activity;
         // Positions at or past the end of historyItems are ignored.
         if (position < activity.historyItems.size()) {
-            SearchHistory response = (SearchHistory) activity.historyItems.get(position);
+            SearchHistory history = (SearchHistory) activity.historyItems.get(position);
             // This assumes historyItems and the adapter items share the same index order, because
             // each list is removed from separately.
-            activity.historyItems.remove(response);
-            new Thread(new HistoryTask(clickListener, 1, response)).start();
+            activity.historyItems.remove(history);
+            new Thread(new HistoryTask(clickListener, 1, history)).start();
             SearchAdapter searchAdapter = activity.adapter;
             if (searchAdapter.items != null) {
                 searchAdapter.items.remove(position);

@@ -6,6 +6,7 @@ import android.os.Bundle;
 import android.text.Editable;
 import android.text.TextWatcher;
 import android.view.View;
+import android.view.inputmethod.EditorInfo;
 import android.webkit.URLUtil;
 import android.widget.EditText;
 import android.widget.ProgressBar;
@@ -85,18 +86,18 @@ public class SearchActivity
     public final class LoadHistoryTask extends AsyncTask<Void, Void, List<SearchHistory>> {
 
         @Override
-        public final List<SearchHistory> doInBackground(Void... voidArr) {
+        public final List<SearchHistory> doInBackground(Void... params) {
             return SearchActivity.this.database.searchDao().getHistoryBefore(paginationCursor);
         }
 
         @Override
         public final void onPostExecute(List<SearchHistory> list) {
             SearchActivity.this.historyItems.addAll(list);
-            ArrayList arrayList = new ArrayList();
+            ArrayList items = new ArrayList();
             for (SearchHistory entity : list) {
-                arrayList.add(new SearchItem(entity));
+                items.add(new SearchItem(entity));
             }
-            adapter.addItems(arrayList);
+            adapter.addItems(items);
             // An empty page leaves the cursor unchanged and sets hasMoreResults to false.
             if (list.size() > 0) {
                 paginationCursor = list.get(list.size() - 1).id;
@@ -148,7 +149,7 @@ public class SearchActivity
     /**
      * Shows the list and hides the history header. Outside mode "0", nothing else happens.
      */
-    public final void handleQuery(String str) {
+    public final void handleQuery(String query) {
         SearchItem searchItem;
         String id;
         recyclerView.setVisibility(View.VISIBLE);
@@ -158,21 +159,21 @@ public class SearchActivity
         historyItems.clear();
         if (searchMode.equals("0")) {
             // Shorts links are refused unless the campaign type is SHORT_VIDEO.
-            if (str.contains("/shorts/") && campaignType != CampaignType.SHORT_VIDEO) {
+            if (query.contains("/shorts/") && campaignType != CampaignType.SHORT_VIDEO) {
                 new AlertDialog.Builder(this, R.style.AlertDialogTheme).setTitle(R.string.warning).setMessage(R.string.short_video_not_allowed).setCancelable(false).setPositiveButton("Ok", new EmptyDialogClickListener()).show();
 
             } else {
-                boolean z = true;
+                boolean idFound = true;
                 // Extract the video id from a shorts link or a regular video link
-                if (str.contains("/shorts/")) {
-                    Matcher matcher = Pattern.compile("^(?:https?://(?:www\\.)?youtube\\.com/(?:shorts/|(?:v|vi)/)?|https?://youtu\\.be/shorts/)([\\w-]+)(?=\\?|\\.|#|$)").matcher(str);
+                if (query.contains("/shorts/")) {
+                    Matcher matcher = Pattern.compile("^(?:https?://(?:www\\.)?youtube\\.com/(?:shorts/|(?:v|vi)/)?|https?://youtu\\.be/shorts/)([\\w-]+)(?=\\?|\\.|#|$)").matcher(query);
                     id = matcher.find() && matcher.group(1) != null ? matcher.group(1) : "";
                 } else {
-                    if (URLUtil.isValidUrl(str)) {
-                        Matcher matcher2 = Pattern.compile("^https?://.*(?:youtu.be/|v/|u/\\w/|embed/|watch\\?v=)([^#&?]*).*$").matcher(str);
-                        if (matcher2.matches()) {
-                            matcher2.group(1);
-                            id = matcher2.group(1);
+                    if (URLUtil.isValidUrl(query)) {
+                        Matcher matcher = Pattern.compile("^https?://.*(?:youtu.be/|v/|u/\\w/|embed/|watch\\?v=)([^#&?]*).*$").matcher(query);
+                        if (matcher.matches()) {
+                            matcher.group(1);
+                            id = matcher.group(1);
                         } else {
                             id = "";
                         }
@@ -182,7 +183,7 @@ public class SearchActivity
                 }
                 // When no id is found, only a toast is shown.
                 if (id.isEmpty()) {
-                    z = false;
+                    idFound = false;
                 } else {
                     // A pasted link yields exactly one result, so paging is switched off.
                     hasMoreResults = false;
@@ -197,8 +198,8 @@ public class SearchActivity
                         searchAdapter.items = new ArrayList<>();
                     }
                     searchAdapter.items.add(searchItem);
-                    int size = searchAdapter.items.size() - 1;
-                    searchAdapter.notifyItemRangeInserted(size, 1);
+                    int insertedPosition = searchAdapter.items.size() - 1;
+                    searchAdapter.notifyItemRangeInserted(insertedPosition, 1);
 
                     SearchHistory entity = new SearchHistory();
                     entity.channelId = "";
@@ -212,7 +213,7 @@ public class SearchActivity
                     // thread.
                     new Thread(new HistoryInsertRunnable(this, 3, entity)).start();
                 }
-                if (!z) {
+                if (!idFound) {
                     showToastRes(R.string.invalid_channel_url);
                 }
             }
@@ -220,9 +221,9 @@ public class SearchActivity
     }
 
     @Override
-    public final void onCreate(Bundle bundle) {
+    public final void onCreate(Bundle savedInstanceState) {
         active = false;
-        super.onCreate(bundle);
+        super.onCreate(savedInstanceState);
         ButterKnife.bind(this);
         searchMode = PrefUtils.getString("pref_search_mode");
         campaignType = (CampaignType) getIntent().getSerializableExtra("CampaignType");
@@ -234,13 +235,12 @@ public class SearchActivity
         searchView.setFocusable(true);
         searchView.setIconifiedByDefault(false);
         searchView.requestFocusFromTouch();
-        // 3 is EditorInfo.IME_ACTION_SEARCH, which gives the keyboard a search key.
-        searchView.setImeOptions(3);
-        SearchView searchView2 = searchView;
-        searchView2.setQueryHint(getString(R.string.hint_new_channel_campaign));
+        // Gives the keyboard a search key.
+        searchView.setImeOptions(EditorInfo.IME_ACTION_SEARCH);
+        searchView.setQueryHint(getString(R.string.hint_new_channel_campaign));
         tvGuide.setText(getString(R.string.get_channel_url_guide));
         tvGuide.setVisibility(View.VISIBLE);
-        EditText editText = (EditText) searchView.findViewById(R.id.search_src_text);
+        EditText editText = searchView.findViewById(R.id.search_src_text);
         editText.setOnEditorActionListener(new SearchEditorActionListener(this));
         editText.addTextChangedListener(new TextWatcher() {
             @Override
@@ -256,11 +256,11 @@ public class SearchActivity
             }
 
             @Override
-            public final void beforeTextChanged(CharSequence charSequence, int i, int i2, int i3) {
+            public final void beforeTextChanged(CharSequence s, int start, int count, int after) {
             }
 
             @Override
-            public final void onTextChanged(CharSequence charSequence, int i, int i2, int i3) {
+            public final void onTextChanged(CharSequence s, int start, int before, int count) {
             }
         });
         findViewById(R.id.btnSearch).setOnClickListener(new SearchClickListener(1, this));

@@ -71,10 +71,8 @@ public final class SearchAdapter extends BaseRecyclerAdapter<SearchItem> {
         }
 
         @Override
-        public final void bind(int position, SearchItem o) {
-            SearchItem item = (SearchItem) o;
-            // 0 is View.VISIBLE and 8 is View.GONE.
-            this.ivDelete.setVisibility(showDelete ? 0 : 8);
+        public final void bind(int position, SearchItem item) {
+            this.ivDelete.setVisibility(showDelete ? View.VISIBLE : View.GONE);
             this.ivDelete.setOnClickListener(new DeleteClickListener(this));
             // An empty sourceId clears the text, and an empty thumbUrl cancels a pending load and
             // clears the image, so a recycled row shows nothing of the item it held before.
@@ -100,8 +98,7 @@ public final class SearchAdapter extends BaseRecyclerAdapter<SearchItem> {
             }
             // Both click listeners read the holder position when the click happens, not here, so
             // they follow the row if it moves.
-            SearchResultClickListener searchResultClickListener = new SearchResultClickListener(this);
-            this.itemView.setOnClickListener(searchResultClickListener);
+            this.itemView.setOnClickListener(new SearchResultClickListener(this));
         }
     }
 }

@@ -25,7 +25,7 @@ public final class SearchResultClickListener implements View.OnClickListener {
         SearchItemListener listener = holder.getSearchAdapter().listener;
         int adapterPosition = holder.getAdapterPosition();
         SearchActivity activity = listener.activity;
-        SearchItem searchItem = (SearchItem) activity.adapter.items.get(adapterPosition);
+        SearchItem searchItem = activity.adapter.items.get(adapterPosition);
         CampaignResult result = new CampaignResult();
         AppConstant.CampaignType campaignType = activity.campaignType;
         // A null campaignType falls back to "1".
