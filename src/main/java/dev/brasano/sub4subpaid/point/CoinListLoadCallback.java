@@ -16,16 +16,14 @@ public final class CoinListLoadCallback implements ApiCallback {
     @Override
     public void onSuccess(BaseResponse response) {
         CoinPackageListResponse result = (CoinPackageListResponse) response;
-        PurchaseCoinFragment mFragment = this.fragment;
-        mFragment.adapter.coins = result.coinPackages;
-        mFragment.adapter.notifyDataSetChanged();
-        mFragment.swipeRefreshLayout.setRefreshing(false);
+        fragment.adapter.coins = result.coinPackages;
+        fragment.adapter.notifyDataSetChanged();
+        fragment.swipeRefreshLayout.setRefreshing(false);
     }
 
     @Override
     public void onError(int code, String error) {
-        PurchaseCoinFragment mFragment = this.fragment;
-        mFragment.swipeRefreshLayout.setRefreshing(false);
-        Toast.makeText(mFragment.requireContext(), error, Toast.LENGTH_LONG).show();
+        fragment.swipeRefreshLayout.setRefreshing(false);
+        Toast.makeText(fragment.requireContext(), error, Toast.LENGTH_LONG).show();
     }
 }

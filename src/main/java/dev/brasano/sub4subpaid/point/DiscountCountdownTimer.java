@@ -21,16 +21,13 @@ public final class DiscountCountdownTimer extends CountDownTimer {
     @Override
     public void onTick(long millisUntilFinished) {
         Date date = new Date(millisUntilFinished);
-        PurchaseCoinActivity mActivity = this.activity;
-        mActivity.timeFormat.setTimeZone(TimeZone.getTimeZone("UTC"));
-        mActivity.tvCountdown.setText(mActivity.timeFormat.format(date));
+        activity.timeFormat.setTimeZone(TimeZone.getTimeZone("UTC"));
+        activity.tvCountdown.setText(activity.timeFormat.format(date));
     }
 
     @Override
     public void onFinish() {
-        PurchaseCoinActivity mActivity = this.activity;
-        String str = mActivity.tag;
-        mActivity.rlSpecialInfo.setVisibility(View.GONE);
-        Toast.makeText(mActivity, "Discount period has ended", 1).show();
+        activity.rlSpecialInfo.setVisibility(View.GONE);
+        Toast.makeText(activity, "Discount period has ended", Toast.LENGTH_LONG).show();
     }
 }

@@ -1,5 +1,6 @@
 package dev.brasano.sub4subpaid.point;
 
+import android.graphics.Paint;
 import android.view.View;
 import android.widget.TextView;
 import android.widget.Toast;
@@ -24,7 +25,6 @@ public final class PurchaseCoinActivityCallback implements ApiCallback {
     @Override
     public void onSuccess(BaseResponse response) {
         CoinPackageListResponse result = (CoinPackageListResponse) response;
-        PurchaseCoinActivity activity = this.activity;
         // An answer without a package list empties the list.
         activity.adapter.coins = result.coinPackages != null ? result.coinPackages : new ArrayList<>();
         activity.adapter.notifyDataSetChanged();
@@ -44,8 +44,8 @@ public final class PurchaseCoinActivityCallback implements ApiCallback {
                 activity.rlSpecialInfo.setVisibility(View.VISIBLE);
                 activity.tvSpecialCoin.setText(activity.pendingItem.specialCoin + " coins");
                 activity.originCoin.setText(activity.pendingItem.totalCoin + " coins");
-                // Flag 16 is Paint.STRIKE_THRU_FLAG, which strikes through the original amount.
-                activity.originCoin.setPaintFlags(activity.originCoin.getPaintFlags() | 16);
+                // Strikes through the original amount.
+                activity.originCoin.setPaintFlags(activity.originCoin.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
                 ((TextView) activity.findViewById(R.id.tvSaveCoin)).setText("( + " + S2Application.saveCoinPercent + "% )");
                 // specialDuration is in seconds, so "90" becomes a 90,000 ms countdown.
                 int duration = AppUtils.parseIntOrDefault(0, activity.pendingItem.specialDuration);
@@ -59,7 +59,6 @@ public final class PurchaseCoinActivityCallback implements ApiCallback {
 
     @Override
     public void onError(int code, String message) {
-        PurchaseCoinActivity activity = this.activity;
         activity.swipeRefreshLayout.setRefreshing(false);
         Toast.makeText(activity.hostActivity, message, Toast.LENGTH_LONG).show();
     }

@@ -46,8 +46,7 @@ public class PurchaseCoinFragment extends BaseFragment implements SwipeRefreshLa
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         ButterKnife.bind(this, view);
-        // An orientation of 1 is LinearLayoutManager.VERTICAL.
-        this.recyclerView.setLayoutManager(new LinearLayoutManager(requireActivity(), 1, false));
+        this.recyclerView.setLayoutManager(new LinearLayoutManager(requireActivity(), LinearLayoutManager.VERTICAL, false));
         this.adapter = new PurchaseCoinAdapter(new ArrayList(), new TermsDialogListener(this));
         this.recyclerView.setAdapter(this.adapter);
         this.swipeRefreshLayout.setOnRefreshListener(this);

@@ -11,7 +11,6 @@ public final class PurchaseCoinItemListener implements PurchaseCoinAdapter.OnIte
 
     @Override
     public final void onItemClick(int pos) {
-        PurchaseCoinActivity activity = this.activity;
         CoinPackage item = activity.adapter.coins.get(pos);
 
         activity.showTermsDialog(activity.hostActivity, item);

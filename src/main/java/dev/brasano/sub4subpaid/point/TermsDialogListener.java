@@ -24,7 +24,6 @@ public final class TermsDialogListener implements PurchaseCoinAdapter.OnItemClic
 
     @Override
     public final void onItemClick(int pos) {
-        PurchaseCoinFragment fragment = this.fragment;
         CoinPackage item = fragment.adapter.coins.get(pos);
         FragmentActivity activity = fragment.requireActivity();
 
@@ -33,9 +32,9 @@ public final class TermsDialogListener implements PurchaseCoinAdapter.OnItemClic
         ((TextView) view.findViewById(R.id.tvContent)).setText(R.string.term_and_condition);
         ((TextView) view.findViewById(R.id.tv_content)).setText(R.string.buy_coin_notice);
         ((TextView) view.findViewById(R.id.tv_agree_term)).setText(R.string.agree_term);
-        Button btnSubmit = (Button) view.findViewById(R.id.btnOk);
-        Button btnCancel = (Button) view.findViewById(R.id.btnCancel);
-        CheckBox cb = (CheckBox) view.findViewById(R.id.cbAgree);
+        Button btnSubmit = view.findViewById(R.id.btnOk);
+        Button btnCancel = view.findViewById(R.id.btnCancel);
+        CheckBox cb = view.findViewById(R.id.cbAgree);
         builder.setView(view);
         final AlertDialog dialog = builder.create();
         dialog.show();

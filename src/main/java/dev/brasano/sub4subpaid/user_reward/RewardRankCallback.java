@@ -18,15 +18,15 @@ public final class RewardRankCallback implements ApiCallback {
 
     @Override
     public final void onSuccess(BaseResponse response) {
-        RewardRankResponse response1 = (RewardRankResponse) response;
+        RewardRankResponse rankResponse = (RewardRankResponse) response;
         fragment.dismissProgressDialog();
-        List<RewardRankItem> items = response1.items;
+        List<RewardRankItem> items = rankResponse.items;
         // A null or empty list keeps the adapter's current items.
         if (items != null && !items.isEmpty()) {
             fragment.rankAdapter.setItems(items);
         }
         // The guide text is updated even when no items came back.
-        fragment.tvGuide.setText(String.format(fragment.getString(R.string.day_to_next_reward), response1.daysToNextReward));
+        fragment.tvGuide.setText(String.format(fragment.getString(R.string.day_to_next_reward), rankResponse.daysToNextReward));
     }
 
     @Override
