@@ -200,9 +200,9 @@ public abstract class BaseActivity extends AppCompatActivity {
             holder.dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
             holder.dialog.setCancelable(false);
             holder.dialog.setContentView(R.layout.dialog_update);
-            ((Button) holder.dialog.findViewById(R.id.buttonUpdate)).setOnClickListener(new UpdateButtonListener(holder, packageUrl));
+            holder.dialog.findViewById(R.id.buttonUpdate).setOnClickListener(new UpdateButtonListener(holder, packageUrl));
 
-            ((Button) holder.dialog.findViewById(R.id.buttonCancel)).setOnClickListener(new CancelDialogListener(holder.dialog));
+            holder.dialog.findViewById(R.id.buttonCancel).setOnClickListener(new CancelDialogListener(holder.dialog));
 
             holder.dialog.show();
         }
@@ -292,7 +292,7 @@ public abstract class BaseActivity extends AppCompatActivity {
     public void onResume() {
         super.onResume();
         // check for installed auto click apps
-        if (S2Application.lastError.equals("1")) {
+        if (S2Application.checkAutoClick.equals("1")) {
             boolean isInstalled = isPackageInstalled("com.autoclicker.clicker") || isPackageInstalled("com.truedevelopersstudio.automatictap.autoclicker") ||
                     isPackageInstalled("simplehat.clicker") || isPackageInstalled("com.autoclicker.automatic.tap") ||
                     isPackageInstalled("com.auto.easytouch") || isPackageInstalled("com.prohiro.macro") || isPackageInstalled("com.khpark.autoclicker") ||

@@ -125,14 +125,14 @@ public class BaseActivityTest {
         clicker.applicationInfo = new ApplicationInfo();
         clicker.applicationInfo.packageName = clicker.packageName;
         shadowOf(S2Application.appContext.getPackageManager()).installPackage(clicker);
-        S2Application.lastError = "0";
+        S2Application.checkAutoClick = "0";
         screen();
         assertFalse(ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
 
-        S2Application.lastError = "1";
+        S2Application.checkAutoClick = "1";
         WizardActivity screen = screen();
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertEquals(screen.getString(R.string.detect_auto_click_content), ((TextView) dialog.findViewById(R.id.tvContent)).getText().toString());
-        S2Application.lastError = "0";
+        S2Application.checkAutoClick = "0";
     }
 }

@@ -237,13 +237,11 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
                     TransitionManager.beginDelayedTransition(rootLayout);
                     textContainer.setVisibility(View.VISIBLE);
                     signInButton.setVisibility(View.VISIBLE);
-                    final String blockedEmail = response.userInfo.email;
                     showBlockedDialog();
                 }
             }
 
             public void onSignOutFailure(Exception error) {
-                String tag = LoginActivity.this.tag;
                 error.getMessage();
                 showToastRes(R.string.err_unknown);
             }
@@ -290,16 +288,16 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
         PrefUtils.putString("PREF_CONFIG_CHECK_LIKE", TextUtils.isEmpty(response.checkLikeType) ? "0" : response.checkLikeType);
         S2Application.checkLike = TextUtils.isEmpty(response.checkLikeType) ? "0" : response.checkLikeType;
         S2Application.vipFlag = TextUtils.isEmpty(user.vipFlag) ? "0" : user.vipFlag;
-        S2Application.lastError = TextUtils.isEmpty(response.isCheckAutoClick) ? "0" : response.isCheckAutoClick;
+        S2Application.checkAutoClick = TextUtils.isEmpty(response.isCheckAutoClick) ? "0" : response.isCheckAutoClick;
         S2Application.adCounter = TextUtils.isEmpty(response.maxClickAds) ? 0 : Integer.parseInt(response.maxClickAds);
         S2Application.viewDuration = TextUtils.isEmpty(response.timeWatchVideoOnly) ? "60" : response.timeWatchVideoOnly;
         S2Application.minWatchSeconds = TextUtils.isEmpty(response.timeWatchShortVid) ? "" : response.timeWatchShortVid;
         S2Application.useWebViewSubscribe = "1".equals(response.subByWebView);
         S2Application.saveCoinPercent = TextUtils.isEmpty(response.specialDiscount) ? "0" : response.specialDiscount;
-        S2Application.adDuration = TextUtils.isEmpty(response.vipAddOn) ? "0" : response.vipAddOn;
-        S2Application.commentCoins = TextUtils.isEmpty(response.coinReceiveShortVid) ? "0" : response.coinReceiveShortVid;
-        S2Application.likeTime = TextUtils.isEmpty(response.coinCreateCampaignComment) ? "10" : response.coinCreateCampaignComment;
-        S2Application.viewCoins = TextUtils.isEmpty(response.coinCreateShortVid) ? "10" : response.coinCreateShortVid;
+        S2Application.vipAddOn = TextUtils.isEmpty(response.vipAddOn) ? "0" : response.vipAddOn;
+        S2Application.coinReceiveShortVid = TextUtils.isEmpty(response.coinReceiveShortVid) ? "0" : response.coinReceiveShortVid;
+        S2Application.coinCreateCampaignComment = TextUtils.isEmpty(response.coinCreateCampaignComment) ? "10" : response.coinCreateCampaignComment;
+        S2Application.coinCreateShortVid = TextUtils.isEmpty(response.coinCreateShortVid) ? "10" : response.coinCreateShortVid;
         S2Application.interstitialConfig = TextUtils.isEmpty(response.showAdAfter) ? "0" : response.showAdAfter;
         PrefUtils.putString("pref_config_coin_create_cp_view_only", TextUtils.isEmpty(response.coinCreateCampaignViewOnly) ? "10" : response.coinCreateCampaignViewOnly);
         PrefUtils.putString("pref_config_coin_receive_cp_view_only", TextUtils.isEmpty(response.coinReceiveCampaignViewOnly) ? "10" : response.coinReceiveCampaignViewOnly);
@@ -338,9 +336,9 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
                     String email = account.getEmail();
                     email = email == null ? "" : account.getEmail();
                     PrefUtils.putString("pref_user_email", email);
-                    final String familyName = account.getPhotoUrl() == null ? "" : account.getPhotoUrl().toString();
-                    PrefUtils.putString("pref_thumb_url", familyName);
-                    authenticate(email, familyName);
+                    final String photoUrl = account.getPhotoUrl() == null ? "" : account.getPhotoUrl().toString();
+                    PrefUtils.putString("pref_thumb_url", photoUrl);
+                    authenticate(email, photoUrl);
 
                 } catch (final ApiException e) {
                     e.getStatusCode();

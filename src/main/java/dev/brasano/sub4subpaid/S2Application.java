@@ -29,8 +29,8 @@ public class S2Application extends Application {
 
     public static String vipFlag = "0";
     public static String enableViewMode = "0";
-    /** isCheckAutoClick: "1" turns on the auto-clicker check. */
-    public static String lastError = "0";
+    /** "1" turns on the auto-clicker check. */
+    public static String checkAutoClick = "0";
     public static int adCounter;
     public static String appToken = "";
 
@@ -48,13 +48,13 @@ public class S2Application extends Application {
     public static String checkSubSecondMode = "1";
     public static boolean useWebViewSubscribe;
     public static String saveCoinPercent = "0";
-    /** vipAddOn: the VIP bonus percent. */
-    public static String adDuration = "0";
-    public static String commentCoins = "0";
-    /** coinCreateCampaignComment: the coin price of one comment. */
-    public static String likeTime = "10";
-    /** coinCreateShortVid: the coin price of one short-video view. */
-    public static String viewCoins = "10";
+    /** The VIP bonus percent. */
+    public static String vipAddOn = "0";
+    public static String coinReceiveShortVid = "0";
+    /** The coin price of one comment. */
+    public static String coinCreateCampaignComment = "10";
+    /** The coin price of one short-video view. */
+    public static String coinCreateShortVid = "10";
     /** showAdAfter: how often an interstitial is shown. */
     public static String interstitialConfig = "0";
 

@@ -43,8 +43,8 @@ public final class AutoPlayToggleListener implements CompoundButton.OnCheckedCha
                     final TextView tvDes = dialogView.findViewById(R.id.tvDes);
                     final TextView tvCost = dialogView.findViewById(R.id.tvCost);
                     final TextView tvBonusCoin = dialogView.findViewById(R.id.tvBonusCoin);
-                    // Example: adDuration 20 shows "+ 20% coin".
-                    tvBonusCoin.setText("+ " + S2Application.adDuration + "% coin");
+                    // Example: vipAddOn 20 shows "+ 20% coin".
+                    tvBonusCoin.setText("+ " + S2Application.vipAddOn + "% coin");
                     builder.setView(dialogView);
                     final AlertDialog dialog = builder.create();
                     dialog.setCanceledOnTouchOutside(true);

@@ -31,8 +31,8 @@ public final class ViewShortVideoRewardCallback implements ApiCallback {
         PointResponse response = (PointResponse) result;
         activity.dismissProgressDialog();
         if (response != null && response.result.equals("true")) {
-            // The reward shown is commentCoins from S2Application, not a value from the response.
-            String coin = S2Application.commentCoins;
+            // The reward shown is coinReceiveShortVid from S2Application, not a value from the response.
+            String coin = S2Application.coinReceiveShortVid;
             PrefUtils.putString("pref_user_point", response.point);
             // point must be a decimal long, and it is saved before it is parsed.
             activity.tvCoin.setText(Formatters.formatCoins(BigInteger.valueOf(Long.parseLong(response.point))));

@@ -71,12 +71,12 @@ public final class PurchaseCoinAdapter extends RecyclerView.Adapter {
             viewHolder.tvItemName.setText(item.totalCoin); // set coin
             // A percent string becomes a rate: "20" gives 0.2. A value that is not numeric throws
             // NumberFormatException.
-            double vipRate = Double.parseDouble(S2Application.adDuration.trim()) / 100;
+            double vipRate = Double.parseDouble(S2Application.vipAddOn.trim()) / 100;
             int addCoin = AppUtils.parseIntOrDefault(0, item.totalCoin);
             // With rate 0.2 and totalCoin "100", the multiplied part is 20, truncated to an int,
             // and then addCoin is added.
             int vipCoin = (int) (vipRate * Double.parseDouble(item.totalCoin)) + addCoin;
-            viewHolder.tvVipContent.setText("VIP User +" + S2Application.adDuration + "% = " + vipCoin + " $");
+            viewHolder.tvVipContent.setText("VIP User +" + S2Application.vipAddOn + "% = " + vipCoin + " $");
             // Measure after setText so the gradient spans exactly the new text.
             float textWidth = viewHolder.tvVipContent.getPaint().measureText(viewHolder.tvVipContent.getText().toString());
             // Null positions space the five colours evenly. CLAMP repeats the end colours past the

@@ -45,7 +45,7 @@ public class CreateCpActivity
     public static final int NO_FLAG = 0;
     public CampaignResult campaignResult;
     public int coinPerUnit = 10;
-    public CoinPackage campaignPresenter;
+    public CoinPackage specialPackage;
     public int minValue = 0;
     public int maxValue = 1000;
     public final SimpleDateFormat timeFormat = new SimpleDateFormat("HH:mm:ss", Locale.US);
@@ -129,9 +129,9 @@ public class CreateCpActivity
         } else if (campaignResult.getCampagnType().equals(CampaignType.VIEW.value)) {
             coinPerUnit = AppUtils.parseIntOrDefault(10, PrefUtils.getString("pref_config_coin_create_cp_view_only"));
         } else if (campaignResult.getCampagnType().equals(CampaignType.COMMENT.value)) {
-            coinPerUnit = AppUtils.parseIntOrDefault(10, S2Application.likeTime);
+            coinPerUnit = AppUtils.parseIntOrDefault(10, S2Application.coinCreateCampaignComment);
         } else if (campaignResult.getCampagnType().equals(CampaignType.SHORT_VIDEO.value)) {
-            coinPerUnit = AppUtils.parseIntOrDefault(5, S2Application.viewCoins);
+            coinPerUnit = AppUtils.parseIntOrDefault(5, S2Application.coinCreateShortVid);
         }
         btnSave.setOnClickListener(new SaveClickListener(this, 2));
         edValue.addTextChangedListener(new TextWatcher() {

@@ -32,7 +32,7 @@ public final class SpecialInfoCallback implements ApiCallback {
             for (int i = 0; i < specialInfoResponse.coinPackages.size(); i ++){
                 // Every entry checked here must have a non-null specialDuration.
                 if (specialInfoResponse.coinPackages.get(i).specialDuration.length() > 0) {
-                    activity.campaignPresenter = specialInfoResponse.coinPackages.get(i);
+                    activity.specialPackage = specialInfoResponse.coinPackages.get(i);
                     hasSpecialPrice = true;
                     break;
                 }
@@ -41,10 +41,10 @@ public final class SpecialInfoCallback implements ApiCallback {
             // keep their previous visibility.
             if (hasSpecialPrice) {
                 activity.rlSpecialInfo.setVisibility(View.VISIBLE);
-                activity.tvSpecialCoin.setText(activity.campaignPresenter.specialCoin + " coins");
-                activity.originCoin.setText(activity.campaignPresenter.originCoin + " coins");
+                activity.tvSpecialCoin.setText(activity.specialPackage.specialCoin + " coins");
+                activity.originCoin.setText(activity.specialPackage.originCoin + " coins");
                 activity.originCoin.setPaintFlags(activity.originCoin.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
-                int totalSeconds = AppUtils.parseIntOrDefault(0, activity.campaignPresenter.specialDuration);
+                int totalSeconds = AppUtils.parseIntOrDefault(0, activity.specialPackage.specialDuration);
 
                 ((TextView) activity.findViewById(R.id.tvSaveCoin))
                         .setText("( + " + S2Application.saveCoinPercent + "% )");
