@@ -106,7 +106,7 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener
     }
 
     /**
-     * Read once when the activity is constructed, so a later change to S2Application.viewMode is
+     * Read once when the activity is constructed, so a later change to S2Application.enableViewMode is
      * not seen until the activity is recreated. "0" hides the view and view-like features here and
      * in the campaign-type dialog.
      */
@@ -196,16 +196,16 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener
         LayoutInflater inflater = LayoutInflater.from(self);
         View dialogLayout = inflater.inflate(R.layout.dialog_select_country, null);
 
-        TextView tvTitle = (TextView) dialogLayout.findViewById(R.id.tvTitle);
+        TextView tvTitle = dialogLayout.findViewById(R.id.tvTitle);
         tvTitle.setText(R.string.select_country);
 
-        TextView tvContent = (TextView) dialogLayout.findViewById(R.id.tvContent);
+        TextView tvContent = dialogLayout.findViewById(R.id.tvContent);
         tvContent.setText(R.string.content_country);
 
-        TextView tvCountryEmo = (TextView) dialogLayout.findViewById(R.id.tvCountryEmo);
+        TextView tvCountryEmo = dialogLayout.findViewById(R.id.tvCountryEmo);
         tvCountryEmo.setText(countryEmoji);
 
-        Button btnOk = (Button) dialogLayout.findViewById(R.id.btnOk);
+        Button btnOk = dialogLayout.findViewById(R.id.btnOk);
 
         builder.setView(dialogLayout);
         androidx.appcompat.app.AlertDialog dialog = builder.create();
@@ -221,7 +221,7 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener
             //other select click
             View llOther = dialogLayout.findViewById(R.id.llOther);
             llOther.setOnClickListener(new OtherCountryClickListener(self, dialog));
-            TextView tv = (TextView) dialogLayout.findViewById(R.id.countryName);
+            TextView tv = dialogLayout.findViewById(R.id.countryName);
             tv.setText(countryName);
         } else {
             dialogLayout.findViewById(R.id.llCountryItem).setVisibility(View.GONE);
@@ -288,15 +288,15 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener
             LayoutInflater inflater = LayoutInflater.from(self);
             View dialogLayout = inflater.inflate(R.layout.activity_vote_dialog, null);
 
-            Button btnAgree = (Button) dialogLayout.findViewById(R.id.agree);
-            CheckBox cbDontShowAgain = (CheckBox) dialogLayout.findViewById(R.id.checkbox);
-            Button btnDismiss = (Button) dialogLayout.findViewById(R.id.dismiss);
+            Button btnAgree = dialogLayout.findViewById(R.id.agree);
+            CheckBox cbDontShowAgain = dialogLayout.findViewById(R.id.checkbox);
+            Button btnDismiss = dialogLayout.findViewById(R.id.dismiss);
 
-            ImageView star1 = (ImageView) dialogLayout.findViewById(R.id.star1);
-            ImageView star2 = (ImageView) dialogLayout.findViewById(R.id.star2);
-            ImageView star3 = (ImageView) dialogLayout.findViewById(R.id.star3);
-            ImageView star4 = (ImageView) dialogLayout.findViewById(R.id.star4);
-            ImageView star5 = (ImageView) dialogLayout.findViewById(R.id.star5);
+            ImageView star1 = dialogLayout.findViewById(R.id.star1);
+            ImageView star2 = dialogLayout.findViewById(R.id.star2);
+            ImageView star3 = dialogLayout.findViewById(R.id.star3);
+            ImageView star4 = dialogLayout.findViewById(R.id.star4);
+            ImageView star5 = dialogLayout.findViewById(R.id.star5);
 
             star1.setOnClickListener(new StarRatingListener(self, star1, star2, star3, star4, star5));
             star2.setOnClickListener(new Star2ClickListener(self, star1, star2, star3, star4, star5));
@@ -347,8 +347,8 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener
                 LayoutInflater inflater = LayoutInflater.from(this);
                 View dialogLayout = inflater.inflate(R.layout.dialog_select_campaign_type, null);
 
-                Button btnAgree = (Button) dialogLayout.findViewById(R.id.agree);
-                Button btnDismiss = (Button) dialogLayout.findViewById(R.id.dismiss);
+                Button btnAgree = dialogLayout.findViewById(R.id.agree);
+                Button btnDismiss = dialogLayout.findViewById(R.id.dismiss);
                 RadioGroup radioGroup = dialogLayout.findViewById(R.id.radioGroup);
                 // Same viewMode rule as the home buttons: campaigns of these two types cannot be
                 // picked when the features are off.
@@ -411,7 +411,7 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener
         SharedPreferences prefs = getSharedPreferences(getString(R.string.pref_show_vote), Context.MODE_PRIVATE);
         showVoteDialog = prefs.getBoolean(self.getString(R.string.str_show_vote_dialog), false);
 
-        drawerLayout = (DrawerLayout) findViewById(R.id.drawer_layout);
+        drawerLayout = findViewById(R.id.drawer_layout);
         ActionBarDrawerToggle toggle = new ActionBarDrawerToggle(this, drawerLayout, toolbar,
                 R.string.navigation_drawer_open, R.string.navigation_drawer_close);
         drawerLayout.addDrawerListener(toggle);
@@ -422,23 +422,23 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener
 
         NavigationView navigationView = findViewById(R.id.nav_view);
         navigationView.setNavigationItemSelectedListener(this);
-        LinearLayout lnrNaviBlackList = (LinearLayout) navigationView.getHeaderView(0).findViewById(R.id.lnrNaviBlacklist);
-        LinearLayout lnrNaviLeaderBoard = (LinearLayout) navigationView.getHeaderView(0).findViewById(R.id.lnrNaviLeaderBoard);
+        LinearLayout lnrNaviBlackList = navigationView.getHeaderView(0).findViewById(R.id.lnrNaviBlacklist);
+        LinearLayout lnrNaviLeaderBoard = navigationView.getHeaderView(0).findViewById(R.id.lnrNaviLeaderBoard);
         lnrNaviBlackList.setOnClickListener(this);
         lnrNaviLeaderBoard.setOnClickListener(this);
 
-        TextView tvAccountName = (TextView) navigationView.getHeaderView(0).findViewById(R.id.account_name);
-        jointAtView = (TextView) navigationView.getHeaderView(0).findViewById(R.id.jointAt);
-        CircleImageView navThumb = (CircleImageView) navigationView.getHeaderView(0).findViewById(R.id.ivThumb);
+        TextView tvAccountName = navigationView.getHeaderView(0).findViewById(R.id.account_name);
+        jointAtView = navigationView.getHeaderView(0).findViewById(R.id.jointAt);
+        CircleImageView navThumb = navigationView.getHeaderView(0).findViewById(R.id.ivThumb);
         navThumb.setOnClickListener(this);
-        CircleImageView accountThumb = (CircleImageView) findViewById(R.id.ivAccountThumb);
-        coinView = (TextView) findViewById(R.id.coin);
-        vipView = (TextView) navigationView.getHeaderView(0).findViewById(R.id.tvVip);
+        CircleImageView accountThumb = findViewById(R.id.ivAccountThumb);
+        coinView = findViewById(R.id.coin);
+        vipView = navigationView.getHeaderView(0).findViewById(R.id.tvVip);
 
         checkWebView = findViewById(R.id.webViewCheck);
         Handler handler = new Handler();
 
-        TextView tvEmail = (TextView) findViewById(R.id.tvEmail);
+        TextView tvEmail = findViewById(R.id.tvEmail);
         String email = PrefUtils.getString("pref_user_email");
         // Name and e-mail views keep their layout text when no e-mail is stored.
         if (email.length() > 0) {
@@ -459,14 +459,14 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener
             }
         }
 
-        Button btnBuyCoin = (Button) findViewById(R.id.btn_buyCoin);
-        Button btnFavChannel = (Button) findViewById(R.id.btn_fav_channel);
-        Button btnCampaign = (Button) findViewById(R.id.btn_campaign);
-        Button btnMyCampaign = (Button) findViewById(R.id.btn_myCampaign);
-        Button btnViewLike = (Button) findViewById(R.id.btn_view_like);
-        Button btnView = (Button) findViewById(R.id.btn_view);
-        Button btnComment = (Button) findViewById(R.id.btn_comment);
-        Button btnShort = (Button) findViewById(R.id.btn_short);
+        Button btnBuyCoin = findViewById(R.id.btn_buyCoin);
+        Button btnFavChannel = findViewById(R.id.btn_fav_channel);
+        Button btnCampaign = findViewById(R.id.btn_campaign);
+        Button btnMyCampaign = findViewById(R.id.btn_myCampaign);
+        Button btnViewLike = findViewById(R.id.btn_view_like);
+        Button btnView = findViewById(R.id.btn_view);
+        Button btnComment = findViewById(R.id.btn_comment);
+        Button btnShort = findViewById(R.id.btn_short);
 
         btnShort.setOnClickListener(this);
         btnBuyCoin.setOnClickListener(this);
@@ -501,7 +501,7 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener
             }
         }
 
-        countryEmojiView = (TextView) findViewById(R.id.countryEmo);
+        countryEmojiView = findViewById(R.id.countryEmo);
         /////Google play billing//////
         PurchasesUpdatedListener listener = this.purchaseListener;
         // purchaseListener is a field initializer, so it is already set when onCreate runs.
@@ -593,22 +593,22 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener
         View dialogLayout = inflater.inflate(R.layout.dialog_update_coin_success, null);
 
         //title
-        TextView tvTitle = (TextView) dialogLayout.findViewById(R.id.tvContent);
+        TextView tvTitle = dialogLayout.findViewById(R.id.tvContent);
         tvTitle.setText(title);
 
         //content 1
-        TextView tvContent1 = (TextView) dialogLayout.findViewById(R.id.tv_content);
+        TextView tvContent1 = dialogLayout.findViewById(R.id.tv_content);
         tvContent1.setText(content);
 
         //content 2
-        TextView tvContent2 = (TextView) dialogLayout.findViewById(R.id.tv_coin);
+        TextView tvContent2 = dialogLayout.findViewById(R.id.tv_coin);
         tvContent2.setVisibility(View.GONE);
 
-        Button btnOk = (Button) dialogLayout.findViewById(R.id.btnOk);
+        Button btnOk = dialogLayout.findViewById(R.id.btnOk);
         // The OK button is relabelled; UpdateCoinOkListener gets the purchase and coin amount for
         // that action.
         btnOk.setText(R.string.send_email_not_get_coin);
-        Button btnCancel = (Button) dialogLayout.findViewById(R.id.btnCancel);
+        Button btnCancel = dialogLayout.findViewById(R.id.btnCancel);
 
         builder.setView(dialogLayout);
         AlertDialog dialog = builder.create();

@@ -30,7 +30,7 @@ public class CountryActivity extends BaseActivity{
 	public final CountrySelectHandler selectionListener = new CountrySelectHandler(this);
 	public final TextWatcher searchWatcher = new TextWatcher() {
 		@Override
-		public final void onTextChanged(CharSequence charSequence, int i, int i2, int i3) {
+		public final void onTextChanged(CharSequence s, int start, int before, int count) {
 		}
 
 		@Override

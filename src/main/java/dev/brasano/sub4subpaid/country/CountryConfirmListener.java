@@ -2,7 +2,6 @@ package dev.brasano.sub4subpaid.country;
 
 import android.view.LayoutInflater;
 import android.view.View;
-import android.widget.Button;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
@@ -40,7 +39,7 @@ public final class CountryConfirmListener implements View.OnClickListener {
 			builder.setView(v);
 			// Created before the buttons are wired, because both button handlers take the dialog.
 			AlertDialog dialog = builder.create();
-			((Button) v.findViewById(R.id.btnOk)).setOnClickListener(new ConfirmCountryListener(activity, country, dialog));
+			v.findViewById(R.id.btnOk).setOnClickListener(new ConfirmCountryListener(activity, country, dialog));
 			v.findViewById(R.id.btnCancel).setOnClickListener(new CancelDialogListener(dialog));
 			// Back and outside touches are ignored, so only the OK and Cancel handlers act on the
 			// dialog.

@@ -15,11 +15,11 @@ import dev.brasano.sub4subpaid.R;
 public class LoginYoutubeActivity_ViewBinding implements Unbinder {
     public LoginYoutubeActivity target;
 
-    public LoginYoutubeActivity_ViewBinding(LoginYoutubeActivity loginYoutubeActivity, View view) {
-        this.target = loginYoutubeActivity;
-        loginYoutubeActivity.webView = Utils.findRequiredViewAsType(view, R.id.webView, "field 'webView'", WebView.class);
-        loginYoutubeActivity.webViewCheck = Utils.findRequiredViewAsType(view, R.id.secondWebView, "field 'webViewCheck'", WebView.class);
-        loginYoutubeActivity.confirmBtn = Utils.findRequiredViewAsType(view, R.id.confirmBtn, "field 'confirmBtn'", Button.class);
+    public LoginYoutubeActivity_ViewBinding(LoginYoutubeActivity target, View source) {
+        this.target = target;
+        target.webView = Utils.findRequiredViewAsType(source, R.id.webView, "field 'webView'", WebView.class);
+        target.webViewCheck = Utils.findRequiredViewAsType(source, R.id.secondWebView, "field 'webViewCheck'", WebView.class);
+        target.confirmBtn = Utils.findRequiredViewAsType(source, R.id.confirmBtn, "field 'confirmBtn'", Button.class);
     }
 
     /**
@@ -27,15 +27,15 @@ public class LoginYoutubeActivity_ViewBinding implements Unbinder {
      */
     @Override
     public final void unbind() {
-        LoginYoutubeActivity loginYoutubeActivity = this.target;
-        if (loginYoutubeActivity == null) {
+        LoginYoutubeActivity target = this.target;
+        if (target == null) {
             throw new IllegalStateException("Bindings already cleared.");
         } else {
             // The fields are nulled so the activity no longer holds its views after unbinding.
             this.target = null;
-            loginYoutubeActivity.webView = null;
-            loginYoutubeActivity.webViewCheck = null;
-            loginYoutubeActivity.confirmBtn = null;
+            target.webView = null;
+            target.webViewCheck = null;
+            target.confirmBtn = null;
         }
     }
 }

@@ -35,7 +35,7 @@ public class SplashActivity extends BaseActivity {
         String userEmail = PrefUtils.getString("pref_user_email");
         String title = getIntent().getStringExtra("noti_title");
         String content = getIntent().getStringExtra("noti_content");
-        String riviewContent = getIntent().getStringExtra("noti_extra_content");
+        String extraContent = getIntent().getStringExtra("noti_extra_content");
         String type = getIntent().getStringExtra("noti_type");
         String packageId = getIntent().getStringExtra("noti_package_id");
 
@@ -46,7 +46,7 @@ public class SplashActivity extends BaseActivity {
             Intent intent = new Intent(this, WizardActivity.class);
             intent.putExtra("noti_title", title);
             intent.putExtra("noti_content", content);
-            intent.putExtra("noti_extra_content", riviewContent);
+            intent.putExtra("noti_extra_content", extraContent);
             intent.putExtra("noti_package_id", packageId);
             intent.putExtra("noti_type", type);
             startActivity(intent);
@@ -56,7 +56,7 @@ public class SplashActivity extends BaseActivity {
             Intent intent = new Intent(this, LoginActivity.class);
             intent.putExtra("noti_title", title);
             intent.putExtra("noti_content", content);
-            intent.putExtra("noti_extra_content", riviewContent);
+            intent.putExtra("noti_extra_content", extraContent);
             intent.putExtra("noti_package_id", packageId);
             intent.putExtra("noti_type", type);
 

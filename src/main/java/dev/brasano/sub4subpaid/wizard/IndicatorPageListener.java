@@ -22,17 +22,17 @@ public final class IndicatorPageListener implements ViewPager.OnPageChangeListen
     }
 
     @Override
-    public final void onPageScrollStateChanged(int value) {
+    public final void onPageScrollStateChanged(int state) {
     }
 
     @Override
-    public final void onPageSelected(int p) {
+    public final void onPageSelected(int position) {
         // Exactly one dot is selected. The finish button is visible only on index 4, the fifth
         // page. INVISIBLE keeps its space, so the layout does not shift.
         for (int i = 0; i < this.activity.indicators.length; i++) {
-            this.activity.indicators[i].setBackgroundResource(i == p ? R.drawable.indicator_selected : R.drawable.indicator_unselected);
+            this.activity.indicators[i].setBackgroundResource(i == position ? R.drawable.indicator_selected : R.drawable.indicator_unselected);
         }
         // 动态更改
-        this.activity.btnFinish.setVisibility(p == 4 ? View.VISIBLE : View.INVISIBLE);
+        this.activity.btnFinish.setVisibility(position == 4 ? View.VISIBLE : View.INVISIBLE);
     }
 }

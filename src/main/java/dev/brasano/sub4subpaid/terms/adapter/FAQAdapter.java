@@ -69,10 +69,10 @@ public final class FAQAdapter extends ExpandableAdapter<FAQAdapter.QuestionViewH
         @BindView(R.id.tvAnswer)
         public TextView tvAnswer;
 
-        public AnswerViewHolder(View inflate) {
-            super(inflate);
+        public AnswerViewHolder(View view) {
+            super(view);
             // item_faq_answer must provide a TextView with id tvAnswer for this binding.
-            ButterKnife.bind(this, inflate);
+            ButterKnife.bind(this, view);
         }
     }
 
