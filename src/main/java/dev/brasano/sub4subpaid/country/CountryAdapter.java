@@ -40,21 +40,21 @@ public final class CountryAdapter extends RecyclerView.Adapter {
 	}
 
 	@Override
-	public void onBindViewHolder(final RecyclerView.ViewHolder viewHolder, final int i) {
+	public void onBindViewHolder(final RecyclerView.ViewHolder viewHolder, final int position) {
 		final CountryViewHolder holder = (CountryViewHolder) viewHolder;
-		final Country countryId = filteredCountries.get(i);
-		holder.countryEmo.setText(countryId.emoji);
-		holder.countryName.setText(countryId.name);
+		final Country country = filteredCountries.get(position);
+		holder.countryEmo.setText(country.emoji);
+		holder.countryName.setText(country.name);
 		// A new listener on every bind, so a recycled holder always confirms the country now at
 		// its position.
-		holder.countryItem.setOnClickListener(new CountryConfirmListener(holder, countryId));
+		holder.countryItem.setOnClickListener(new CountryConfirmListener(holder, country));
 	}
 
 	@Override
-	public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+	public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
 		View view = LayoutInflater
-				.from(viewGroup.getContext())
-				.inflate(R.layout.item_country, viewGroup, false);
+				.from(parent.getContext())
+				.inflate(R.layout.item_country, parent, false);
 		return new CountryViewHolder(view);
 	}
 

@@ -32,15 +32,15 @@ public final class CountryConfirmListener implements View.OnClickListener {
 			// type throws ClassCastException.
 			CountryActivity activity = (CountryActivity) ((CountrySelectHandler) selectListener).owner;
 
-			View v = LayoutInflater.from(activity).inflate(R.layout.dialog_confirm_country, null);
-			((TextView)v.findViewById(R.id.tvCountryEmo)).setText(country.emoji);
-			((TextView)v.findViewById(R.id.tvCountryName)).setText(country.name);
+			View dialogView = LayoutInflater.from(activity).inflate(R.layout.dialog_confirm_country, null);
+			((TextView)dialogView.findViewById(R.id.tvCountryEmo)).setText(country.emoji);
+			((TextView)dialogView.findViewById(R.id.tvCountryName)).setText(country.name);
 			AlertDialog.Builder builder = new AlertDialog.Builder(activity);
-			builder.setView(v);
+			builder.setView(dialogView);
 			// Created before the buttons are wired, because both button handlers take the dialog.
 			AlertDialog dialog = builder.create();
-			v.findViewById(R.id.btnOk).setOnClickListener(new ConfirmCountryListener(activity, country, dialog));
-			v.findViewById(R.id.btnCancel).setOnClickListener(new CancelDialogListener(dialog));
+			dialogView.findViewById(R.id.btnOk).setOnClickListener(new ConfirmCountryListener(activity, country, dialog));
+			dialogView.findViewById(R.id.btnCancel).setOnClickListener(new CancelDialogListener(dialog));
 			// Back and outside touches are ignored, so only the OK and Cancel handlers act on the
 			// dialog.
 			dialog.setCancelable(false);

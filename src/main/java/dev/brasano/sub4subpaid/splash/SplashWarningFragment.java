@@ -38,9 +38,9 @@ public class SplashWarningFragment extends BaseFragment {
     public final void onViewCreated(View view, Bundle savedInstanceState) {
         // The section number must be a valid index into arr_wz_guide. A missing key gives 0, which
         // shows the first entry, and a value past the end throws.
-        int arg = getArguments().getInt("ARG_SECTION_NUMBER");
+        int sectionNumber = getArguments().getInt("ARG_SECTION_NUMBER");
         String[] warningList = requireContext().getResources().getStringArray(R.array.arr_wz_guide);
 
-        tvGuide.setText(warningList[arg]);
+        tvGuide.setText(warningList[sectionNumber]);
     }
 }

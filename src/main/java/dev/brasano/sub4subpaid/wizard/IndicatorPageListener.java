@@ -18,7 +18,7 @@ public final class IndicatorPageListener implements ViewPager.OnPageChangeListen
     }
 
     @Override
-    public final void onPageScrolled(int position, float offset, int pixels) {
+    public final void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
     }
 
     @Override
