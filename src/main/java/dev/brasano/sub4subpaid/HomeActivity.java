@@ -593,22 +593,22 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener
         View dialogLayout = inflater.inflate(R.layout.dialog_update_coin_success, null);
 
         //title
-        TextView tvTitle = dialogLayout.findViewById(R.id.tvContent);
+        TextView tvTitle = (TextView) dialogLayout.findViewById(R.id.tvContent);
         tvTitle.setText(title);
 
         //content 1
-        TextView tvContent1 = dialogLayout.findViewById(R.id.tv_content);
+        TextView tvContent1 = (TextView) dialogLayout.findViewById(R.id.tv_content);
         tvContent1.setText(content);
 
         //content 2
-        TextView tvContent2 = dialogLayout.findViewById(R.id.tv_coin);
+        TextView tvContent2 = (TextView) dialogLayout.findViewById(R.id.tv_coin);
         tvContent2.setVisibility(View.GONE);
 
-        Button btnOk = dialogLayout.findViewById(R.id.btnOk);
+        Button btnOk = (Button) dialogLayout.findViewById(R.id.btnOk);
         // The OK button is relabelled; UpdateCoinOkListener gets the purchase and coin amount for
         // that action.
         btnOk.setText(R.string.send_email_not_get_coin);
-        Button btnCancel = dialogLayout.findViewById(R.id.btnCancel);
+        Button btnCancel = (Button) dialogLayout.findViewById(R.id.btnCancel);
 
         builder.setView(dialogLayout);
         AlertDialog dialog = builder.create();
