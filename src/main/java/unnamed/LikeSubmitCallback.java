@@ -14,7 +14,7 @@ public final class LikeSubmitCallback extends WatchStartCallback<ViewLikeActivit
 
     @Override
     public void onSuccess(BaseResponse response) {
-        activity.currentCampaignId = activity.campaignInfo.getCampagnId();
+        activity.currentCampaignId = activity.campaignInfo.getCampaignId();
         activity.rewardPending = false;
         activity.dismissProgressDialog();
         activity.startWatching();

@@ -24,7 +24,7 @@ public final class ReportCallback implements BaseDialog.ButtonCallback {
         final CpDetailActivity activity = callback.activity;
         activity.showProgressDialog(activity.getString(R.string.loading));
         HashMap<String, String> params = ApiClient.defaultParams();
-        params.put("campaignId", activity.campaignInfo.getCampagnId());
+        params.put("campaignId", activity.campaignInfo.getCampaignId());
         params.put("viewerEmail", viewer.email);
         ApiClient.service.reportViewer(params).enqueue(new ApiObserver<>(new ApiCallback<BaseResponse>() {
             @Override

@@ -13,7 +13,7 @@ public final class ViewStartCallback extends WatchStartCallback<ViewActivity> {
 
     @Override
     public void onSuccess(BaseResponse response) {
-        activity.viewedCampaignId = activity.campaignInfo.getCampagnId();
+        activity.viewedCampaignId = activity.campaignInfo.getCampaignId();
         activity.dismissProgressDialog();
         activity.startWatching();
     }

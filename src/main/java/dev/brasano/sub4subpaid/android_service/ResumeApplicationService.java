@@ -45,7 +45,7 @@ public class ResumeApplicationService extends Service {
     @Override
     public int onStartCommand(Intent intent, int flags, int startId) {
         CampaignInfo campaignInfo = (CampaignInfo) intent.getSerializableExtra("campaignInfo");
-        screenIntent = new Intent(this, screenOf(campaignInfo == null ? null : campaignInfo.getCampagnType()));
+        screenIntent = new Intent(this, screenOf(campaignInfo == null ? null : campaignInfo.getCampaignType()));
         screenIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_REORDER_TO_FRONT);
         screenIntent.putExtra("isSubscribe", true);
         screenIntent.putExtra("isFirstStart", false);

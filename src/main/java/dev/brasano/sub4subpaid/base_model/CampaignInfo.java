@@ -7,9 +7,9 @@ import java.io.Serializable;
  */
 public interface CampaignInfo extends Serializable {
 
-    String getCampagnId();
+    String getCampaignId();
 
-    String getCampagnType();
+    String getCampaignType();
 
     String getCountry();
 

@@ -88,12 +88,12 @@ public class CampaignResult implements CampaignInfo{
     }
 
     @Override
-    public String getCampagnId() {
+    public String getCampaignId() {
         return campaignId;
     }
 
     @Override
-    public String getCampagnType() {
+    public String getCampaignType() {
         return campaignType;
     }
 

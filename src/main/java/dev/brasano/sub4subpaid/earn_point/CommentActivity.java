@@ -149,7 +149,7 @@ public class CommentActivity extends BaseActivity implements View.OnClickListene
             fetchVideo(lastCampaignId, orderBy);
         } else {
             campaignInfo = (CampaignInfo) intent.getSerializableExtra("campaignInfo");
-            lastCampaignId = campaignInfo.getCampagnId();
+            lastCampaignId = campaignInfo.getCampaignId();
             orderBy = intent.getStringExtra("orderBy");
             showCampaign(campaignInfo);
         }
@@ -246,14 +246,14 @@ public class CommentActivity extends BaseActivity implements View.OnClickListene
                 Toast.makeText(this, getString(R.string.no_internet), Toast.LENGTH_LONG).show();
                 return;
             }
-            if (quickMode.equals("1") && !startedCampaignId.equals(campaignInfo.getCampagnId())) {
+            if (quickMode.equals("1") && !startedCampaignId.equals(campaignInfo.getCampaignId())) {
                 showProgressDialog(getString(R.string.loading));
                 String timestamp = "" + System.currentTimeMillis();
                 ApiClient.startComment(AppUtils.sign(timestamp), timestamp, "", quickMode, PrefUtils.getString("pref_user_email"),
-                        PrefUtils.getString("pref_thumb_url"), campaignInfo.getCampagnId(), S2Application.appToken, new ApiCallback() {
+                        PrefUtils.getString("pref_thumb_url"), campaignInfo.getCampaignId(), S2Application.appToken, new ApiCallback() {
                             @Override
                             public void onSuccess(BaseResponse response) {
-                                startedCampaignId = campaignInfo.getCampagnId();
+                                startedCampaignId = campaignInfo.getCampaignId();
                                 dismissProgressDialog();
                                 startWatching();
                             }
@@ -373,7 +373,7 @@ public class CommentActivity extends BaseActivity implements View.OnClickListene
     public final void onCommentSuccess() {
         showProgressDialog("");
         String timestamp = "" + System.currentTimeMillis();
-        ApiClient.completeComment("", quickMode, timestamp, AppUtils.sign(timestamp), campaignInfo.getCampagnId(),
+        ApiClient.completeComment("", quickMode, timestamp, AppUtils.sign(timestamp), campaignInfo.getCampaignId(),
                 PrefUtils.getString("pref_user_email"), PrefUtils.getString("pref_thumb_url"), S2Application.appToken, new ApiCallback() {
                     @Override
                     public void onSuccess(BaseResponse response) {

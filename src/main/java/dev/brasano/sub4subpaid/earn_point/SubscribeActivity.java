@@ -443,7 +443,7 @@ public class SubscribeActivity extends BaseActivity {
                                 return;
                             }
                             SubscribeActivity.this.videoId = campaignResult.getVideoId();
-                            SubscribeActivity.this.campaignId = campaignResult.getCampagnId();
+                            SubscribeActivity.this.campaignId = campaignResult.getCampaignId();
                             SubscribeActivity.this.channelNameText.setText(campaignResult.getSourceName());
                             SubscribeActivity.this.channelIdText.setText(SubscribeActivity.this.videoId);
                             SubscribeActivity.this.userNameText.setText(campaignResult.getUserName());
@@ -638,11 +638,11 @@ public class SubscribeActivity extends BaseActivity {
             }
             fetchCampaign(lastCampaignId);
         } else {
-            lastCampaignId = (campaignInfo = (CampaignInfo) intent.getSerializableExtra("campaignInfo")).getCampagnId();
+            lastCampaignId = (campaignInfo = (CampaignInfo) intent.getSerializableExtra("campaignInfo")).getCampaignId();
             orderBy = intent.getStringExtra("orderBy");
-            campaignInfo.getCampagnId();
+            campaignInfo.getCampaignId();
             videoId = this.campaignInfo.getVideoId();
-            campaignId = this.campaignInfo.getCampagnId();
+            campaignId = this.campaignInfo.getCampaignId();
             channelNameText.setText(this.campaignInfo.getSourceName());
             channelIdText.setText(this.videoId);
             userNameText.setText(this.campaignInfo.getUserName());

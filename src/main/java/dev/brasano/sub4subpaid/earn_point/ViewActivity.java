@@ -252,7 +252,7 @@ public class ViewActivity extends BaseActivity implements View.OnClickListener {
                 // must come from one time value.
                 String vCode = AppUtils.sign(time);
                 ApiClient.submitView("", "", time, vCode,
-                        campaignInfo.getCampagnId(), email, thumbUrl, S2Application.appToken, new ViewRewardCallback(this));
+                        campaignInfo.getCampaignId(), email, thumbUrl, S2Application.appToken, new ViewRewardCallback(this));
                 // Recorded as soon as the submit is sent, before its result arrives. From then on
                 // onClick refuses this video for the life of the activity.
                 viewedVideoIds.add(campaignInfo.getVideoId());
@@ -287,7 +287,7 @@ public class ViewActivity extends BaseActivity implements View.OnClickListener {
             } else {
                 // If this campaign already matches viewedCampaignId, the server start call is
                 // skipped and watching begins directly.
-                if (!viewedCampaignId.equals(campaignInfo.getCampagnId())) {
+                if (!viewedCampaignId.equals(campaignInfo.getCampaignId())) {
                     // The network check applies only to the server start call, not to a rewatch.
                     if (!AppUtils.isNetworkAvailable(this)) {
                         showToastRes(R.string.no_internet);
@@ -300,7 +300,7 @@ public class ViewActivity extends BaseActivity implements View.OnClickListener {
                     String time = "" + System.currentTimeMillis();
                     String vCode = AppUtils.sign(time);
 
-                    ApiClient.startView(vCode, time, "", "", email, thumbUrl, campaignInfo.getCampagnId(), S2Application.appToken, new ViewStartCallback(this));
+                    ApiClient.startView(vCode, time, "", "", email, thumbUrl, campaignInfo.getCampaignId(), S2Application.appToken, new ViewStartCallback(this));
 
                 } else {
 

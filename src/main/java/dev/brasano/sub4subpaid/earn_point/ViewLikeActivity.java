@@ -162,7 +162,7 @@ public class ViewLikeActivity extends BaseActivity implements View.OnClickListen
         String email = PrefUtils.getString("pref_user_email");
         String timestamp = System.currentTimeMillis() + "";
 
-        ApiClient.submitView("", "", timestamp, AppUtils.sign(timestamp), campaignInfo.getCampagnId(), email, thumbUrl, S2Application.appToken, new ViewLikeActivityHolder(this) {
+        ApiClient.submitView("", "", timestamp, AppUtils.sign(timestamp), campaignInfo.getCampaignId(), email, thumbUrl, S2Application.appToken, new ViewLikeActivityHolder(this) {
             @Override
             public void onSuccess(BaseResponse result) {
                 PointResponse viewResponse = (PointResponse) result;
@@ -371,7 +371,7 @@ public class ViewLikeActivity extends BaseActivity implements View.OnClickListen
                     return;
                 }
 
-                if (currentCampaignId.equals(campaignInfo.getCampagnId())) {
+                if (currentCampaignId.equals(campaignInfo.getCampaignId())) {
                     dismissProgressDialog();
                     startWatching();
                 } else {
@@ -383,7 +383,7 @@ public class ViewLikeActivity extends BaseActivity implements View.OnClickListen
                     String thumbUrl = PrefUtils.getString("pref_thumb_url");
                     String email = PrefUtils.getString("pref_user_email");
                     String timestamp = System.currentTimeMillis() + "";
-                    ApiClient.submitLike(AppUtils.sign(timestamp), timestamp, "", "", email, thumbUrl, campaignInfo.getCampagnId(), S2Application.appToken, new LikeSubmitCallback(ViewLikeActivity.this));
+                    ApiClient.submitLike(AppUtils.sign(timestamp), timestamp, "", "", email, thumbUrl, campaignInfo.getCampaignId(), S2Application.appToken, new LikeSubmitCallback(ViewLikeActivity.this));
                 }
                 break;
             case R.id.btnSkip:
@@ -456,9 +456,9 @@ public class ViewLikeActivity extends BaseActivity implements View.OnClickListen
             fetchCampaign(lastCampaignId, orderBy);
         } else {
             campaignInfo = (CampaignInfo) intent.getSerializableExtra("campaignInfo");
-            lastCampaignId = campaignInfo.getCampagnId();
+            lastCampaignId = campaignInfo.getCampaignId();
             orderBy = intent.getStringExtra("orderBy");
-            campaignInfo.getCampagnId();
+            campaignInfo.getCampaignId();
             showCampaign(campaignInfo);
         }
         AppUtils.loadBannerAd(ViewLikeActivity.this, container);

@@ -151,7 +151,7 @@ public class ViewShortVideoActivity extends BaseActivity implements View.OnClick
      * loadedCampaignId unchanged.
      */
     public final void loadCampaign() {
-        if (!loadedCampaignId.equals(campaignInfo.getCampagnId())) {
+        if (!loadedCampaignId.equals(campaignInfo.getCampaignId())) {
             if (!AppUtils.isNetworkAvailable(this)) {
                 Toast.makeText(this, getString(R.string.no_internet), Toast.LENGTH_LONG).show();
                 return;
@@ -167,7 +167,7 @@ public class ViewShortVideoActivity extends BaseActivity implements View.OnClick
                 public final void onSuccess(BaseResponse response) {
                     // The id is recorded only on success, so after an error the next attempt calls
                     // startView again.
-                    loadedCampaignId = campaignInfo.getCampagnId();
+                    loadedCampaignId = campaignInfo.getCampaignId();
                     dismissProgressDialog();
                     startWatching();
                 }
@@ -190,7 +190,7 @@ public class ViewShortVideoActivity extends BaseActivity implements View.OnClick
             };
             ApiClient
                 .startView(AppUtils.sign(timestamp), timestamp, "", "", email,
-                    thumbUrl, campaignInfo.getCampagnId(), S2Application.appToken, callback);
+                    thumbUrl, campaignInfo.getCampaignId(), S2Application.appToken, callback);
         } else {
             dismissProgressDialog();
             startWatching();
@@ -430,9 +430,9 @@ public class ViewShortVideoActivity extends BaseActivity implements View.OnClick
             // campaign's id.
             Intent intent = getIntent();
             campaignInfo = (CampaignInfo) intent.getSerializableExtra("campaignInfo");
-            lastCampaignId = campaignInfo.getCampagnId();
+            lastCampaignId = campaignInfo.getCampaignId();
             orderBy = intent.getStringExtra("orderBy");
-            campaignInfo.getCampagnId();
+            campaignInfo.getCampaignId();
             showCampaign(campaignInfo);
         }
         AppUtils.loadBannerAd(this, container);
@@ -470,7 +470,7 @@ public class ViewShortVideoActivity extends BaseActivity implements View.OnClick
                 String email = PrefUtils.getString("pref_user_email");
                 String timestamp = "" + System.currentTimeMillis();
                 ApiClient.claimReward("", "", timestamp,
-                    AppUtils.sign(timestamp), campaignInfo.getCampagnId(),
+                    AppUtils.sign(timestamp), campaignInfo.getCampaignId(),
                     email, thumbUrl,
                     S2Application.appToken, new ViewShortVideoRewardCallback(this));
                 // After claiming, the buttons hide so this campaign cannot be started again from

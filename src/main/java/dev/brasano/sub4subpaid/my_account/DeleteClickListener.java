@@ -37,7 +37,7 @@ final class DeleteClickListener implements View.OnClickListener {
         // DeleteCallback dismisses this progress dialog on both success and error.
         fragment.showProgressDialog(fragment.getString(R.string.loading));
 
-        String campaignId = info.getCampagnId();
+        String campaignId = info.getCampaignId();
         ApiCallback callback = new DeleteCallback(this);
         HashMap params = ApiClient.defaultParams();
         params.put("campaignId", campaignId);

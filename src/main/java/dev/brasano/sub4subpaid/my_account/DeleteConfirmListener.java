@@ -34,11 +34,11 @@ public final class DeleteConfirmListener implements View.OnClickListener {
     @Override
     public final void onClick(View v) {
         activity.showProgressDialog(activity.getString(R.string.loading));
-        String campagnId = info.getCampagnId();
+        String campaignId = info.getCampaignId();
         DeleteCampaignCallback callback = new DeleteCampaignCallback(DeleteConfirmListener.this);
         // The request body is the shared base parameters plus campaignId.
         HashMap map = ApiClient.defaultParams();
-        map.put("campaignId", campagnId);
+        map.put("campaignId", campaignId);
         ApiClient.service.deleteCampaign(map).subscribe(new ApiObserver<>(callback));
         // The progress dialog shown above covers the wait after this dismissal.
         dialog.dismiss();

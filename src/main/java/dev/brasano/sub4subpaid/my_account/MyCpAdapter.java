@@ -128,9 +128,9 @@ public final class MyCpAdapter extends BaseRecyclerAdapter<CampaignInfo> {
                 pbState.setProgress(progress);
                 pbState.setVisibility(View.VISIBLE);
 
-                // getCampagnType() is dereferenced directly, so a null type throws here. A type
+                // getCampaignType() is dereferenced directly, so a null type throws here. A type
                 // matching no branch leaves tvState, the colours and the thumb height unchanged.
-                if (item.getCampagnType().equals(AppConstant.CampaignType.VIEW_AND_LIKE.value)) {
+                if (item.getCampaignType().equals(AppConstant.CampaignType.VIEW_AND_LIKE.value)) {
                     tvState.setText(String.format(Locale.getDefault(), "%d/%d %s", progress, total,
                             context.getString(R.string.view_and_like)));
                     pbState.getProgressDrawable().setColorFilter(context.getResources().getColor(R.color.colorPrimary), PorterDuff.Mode.SRC_IN);
@@ -138,8 +138,8 @@ public final class MyCpAdapter extends BaseRecyclerAdapter<CampaignInfo> {
                     LinearLayout.LayoutParams ivThumbParams = (LinearLayout.LayoutParams) ivThumb.getLayoutParams();
                     ivThumbParams.height = AppUtils.dpToPx(context, 54);
 
-                } else if (item.getCampagnType().equals(AppConstant.CampaignType.VIEW.value)
-                        || item.getCampagnType().equals(AppConstant.CampaignType.SHORT_VIDEO.value)) {
+                } else if (item.getCampaignType().equals(AppConstant.CampaignType.VIEW.value)
+                        || item.getCampaignType().equals(AppConstant.CampaignType.SHORT_VIDEO.value)) {
 
                     tvState.setText(String.format(Locale.getDefault(), "%d/%d %s", progress, total,
                             context.getString(R.string.views)));
@@ -148,7 +148,7 @@ public final class MyCpAdapter extends BaseRecyclerAdapter<CampaignInfo> {
                     LinearLayout.LayoutParams ivThumbParams = (LinearLayout.LayoutParams) ivThumb.getLayoutParams();
                     ivThumbParams.height = AppUtils.dpToPx(context, 54);
 
-                } else if (item.getCampagnType().equals(AppConstant.CampaignType.SUBSCRIBE.value)) {
+                } else if (item.getCampaignType().equals(AppConstant.CampaignType.SUBSCRIBE.value)) {
 
                     tvState.setText(String.format(Locale.getDefault(), "%d/%d %s", progress, total,
                             context.getString(R.string.subscribes)));
@@ -157,7 +157,7 @@ public final class MyCpAdapter extends BaseRecyclerAdapter<CampaignInfo> {
                     LinearLayout.LayoutParams ivThumbParams = (LinearLayout.LayoutParams) ivThumb.getLayoutParams();
                     ivThumbParams.height = AppUtils.dpToPx(context, 97);
 
-                } else if (item.getCampagnType().equals(AppConstant.CampaignType.COMMENT.value)) {
+                } else if (item.getCampaignType().equals(AppConstant.CampaignType.COMMENT.value)) {
                     tvState.setText(String.format(Locale.getDefault(), "%d/%d %s", progress, total,
                             context.getString(R.string.comments)));
                     pbState.getProgressDrawable().setColorFilter(context.getResources().getColor(R.color.colorPrimary), PorterDuff.Mode.SRC_IN);

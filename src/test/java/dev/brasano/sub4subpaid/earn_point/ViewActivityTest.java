@@ -45,7 +45,7 @@ public class ViewActivityTest {
         TestSupport.waitFor(() -> activity.campaignInfo != null);
         assertEquals(View.VISIBLE, activity.rlvVideoContainer.getVisibility());
         activity.ivPlay.performClick();
-        TestSupport.waitFor(() -> activity.viewedCampaignId.equals(activity.campaignInfo.getCampagnId()));
+        TestSupport.waitFor(() -> activity.viewedCampaignId.equals(activity.campaignInfo.getCampaignId()));
         assertVideoOpened(activity, activity.campaignInfo.getVideoId());
         return controller;
     }
@@ -84,7 +84,7 @@ public class ViewActivityTest {
         EarnScreens.signIn(TESTER);
         ActivityController<ViewActivity> controller = watching();
         ViewActivity activity = controller.get();
-        String watched = activity.campaignInfo.getCampagnId();
+        String watched = activity.campaignInfo.getCampaignId();
         synchronized (Server.class) {
             State.Campaign c = Server.state().campaign(watched);
             c.progress = c.total;
@@ -95,8 +95,8 @@ public class ViewActivityTest {
         androidx.appcompat.app.AlertDialog error = (androidx.appcompat.app.AlertDialog) latestDialog();
         assertTrue(texts(error).contains("This campaign is full, please choose another one"));
         error.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        TestSupport.waitFor(() -> !activity.campaignInfo.getCampagnId().equals(watched));
-        assertNotEquals(watched, activity.campaignInfo.getCampagnId());
+        TestSupport.waitFor(() -> !activity.campaignInfo.getCampaignId().equals(watched));
+        assertNotEquals(watched, activity.campaignInfo.getCampaignId());
         assertEquals(500, points(TESTER));
     }
 

@@ -103,7 +103,7 @@ public class MyCampaignActivityTest {
         MyCampaignActivity activity = fromHome();
         TestSupport.waitFor(() -> activity.adapter.getItemCount() == 10);
         assertFalse(activity.swipeRefreshLayout.isRefreshing());
-        assertEquals("114", activity.adapter.items.get(0).getCampagnId());
+        assertEquals("114", activity.adapter.items.get(0).getCampaignId());
         assertEquals("103", activity.filterCampaignId);
         assertEquals(View.GONE, row(activity.recyclerView, 0).findViewById(R.id.pbState).getVisibility());
         // each row: source, progress of total with the kind's word, the bar
@@ -131,7 +131,7 @@ public class MyCampaignActivityTest {
         remove(activity, 0);
         assertFalse(popup().isShowing());
         TestSupport.waitFor(() -> activity.adapter.getItemCount() == 11);
-        assertEquals("113", activity.adapter.items.get(0).getCampagnId());
+        assertEquals("113", activity.adapter.items.get(0).getCampaignId());
         assertNull(Server.state().campaign("114"));
 
         // gone from the server meanwhile: the server refuses, the list stays as it was

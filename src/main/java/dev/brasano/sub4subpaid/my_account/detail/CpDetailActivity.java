@@ -67,7 +67,7 @@ public class CpDetailActivity extends BaseActivity {
         getSupportActionBar().setTitle(getString(R.string.campaign_detail));
 
         // The first request sends lastViewerId "-1".
-        loadViewers(campaignInfo.getCampagnId(), lastViewerId);
+        loadViewers(campaignInfo.getCampaignId(), lastViewerId);
     }
 
     private void setupWidget() {
@@ -81,11 +81,11 @@ public class CpDetailActivity extends BaseActivity {
         rcvViewers.addOnScrollListener(new LoadMoreScrollListener(CpDetailActivity.this, lm));
 
         AppConstant.CampaignType type;
-        if (campaignInfo.getCampagnType().equals(AppConstant.CampaignType.VIEW_AND_LIKE.value)) {
+        if (campaignInfo.getCampaignType().equals(AppConstant.CampaignType.VIEW_AND_LIKE.value)) {
             type = AppConstant.CampaignType.VIEW_AND_LIKE;
-        } else if (campaignInfo.getCampagnType().equals(AppConstant.CampaignType.VIEW.value)) {
+        } else if (campaignInfo.getCampaignType().equals(AppConstant.CampaignType.VIEW.value)) {
             type = AppConstant.CampaignType.VIEW;
-        } else if (campaignInfo.getCampagnType().equals(AppConstant.CampaignType.SHORT_VIDEO.value)) {
+        } else if (campaignInfo.getCampaignType().equals(AppConstant.CampaignType.SHORT_VIDEO.value)) {
             type = AppConstant.CampaignType.SHORT_VIDEO;
         } else {
             // Any type value not matched above is treated as a subscribe campaign.

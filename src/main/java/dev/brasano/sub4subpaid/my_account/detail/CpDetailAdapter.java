@@ -172,7 +172,7 @@ public final class CpDetailAdapter extends RecyclerView.Adapter {
             pbState.setMax(AppUtils.parseIntOrDefault(0, campaignInfo.getTotal()));
             pbState.setProgress(AppUtils.parseIntOrDefault(0, campaignInfo.getProgress()));
             tvTotal.setText(campaignInfo.getTotal());
-            if (!campaignInfo.getCampagnType().equals(AppConstant.CampaignType.SUBSCRIBE.value)) {
+            if (!campaignInfo.getCampaignType().equals(AppConstant.CampaignType.SUBSCRIBE.value)) {
                 tvViewers.setText(context.getString(R.string.Viewers));
             } else {
                 tvViewers.setText(context.getString(R.string.Subscribers));

@@ -25,7 +25,7 @@ public final class LoadMoreScrollListener extends EndlessScrollListener {
             activity.pbLoadMore.setVisibility(View.VISIBLE);
             // Set before loadViewers so the inline bar, not the dialog, is used.
             activity.loadingMore = true;
-            activity.loadViewers(activity.campaignInfo.getCampagnId(), activity.lastViewerId);
+            activity.loadViewers(activity.campaignInfo.getCampaignId(), activity.lastViewerId);
         }
     }
 }

@@ -79,7 +79,7 @@ public final class ConfirmCampaignListener implements View.OnClickListener {
             HashMap map = ApiClient.defaultParams();
             map.put("millis", millis);
             map.put("checksum", checksum);
-            map.put("type", result.getCampagnType());
+            map.put("type", result.getCampaignType());
             map.put("total", result.getTotal());
             map.put("thumbUrl", result.getThumb());
             map.put("userName", userEmail);

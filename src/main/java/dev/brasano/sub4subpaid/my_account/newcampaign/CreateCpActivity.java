@@ -103,7 +103,7 @@ public class CreateCpActivity
     public final void bindCampaign() {
         // Type "1" gets the subscribers wording. Every other type gets the views-and-likes
         // wording.
-        String unitLabel = getString(campaignResult.getCampagnType().equals("1") ? R.string.subscribers : R.string.views_and_likes);
+        String unitLabel = getString(campaignResult.getCampaignType().equals("1") ? R.string.subscribers : R.string.views_and_likes);
         tvInputEstimate.setText(getString(R.string.input_estimate, unitLabel));
         Picasso.get().load(campaignResult.getThumb()).into(ivThumb);
         tvSourceId.setText("Video Id : " + campaignResult.getSourceId());
@@ -122,15 +122,15 @@ public class CreateCpActivity
         // The coin price per unit depends on the type. It falls back to 10 (5 for short video)
         // when the stored value is not a number. An unlisted type keeps the previous coinPerUnit,
         // which starts at 10.
-        if (campaignResult.getCampagnType().equals(CampaignType.SUBSCRIBE.value)) {
+        if (campaignResult.getCampaignType().equals(CampaignType.SUBSCRIBE.value)) {
             coinPerUnit = AppUtils.parseIntOrDefault(10, PrefUtils.getString("pref_config_coin_create_campaign_sub"));
-        } else if (campaignResult.getCampagnType().equals(CampaignType.VIEW_AND_LIKE.value)) {
+        } else if (campaignResult.getCampaignType().equals(CampaignType.VIEW_AND_LIKE.value)) {
             coinPerUnit = AppUtils.parseIntOrDefault(10, PrefUtils.getString("pref_config_coin_create_campaign_view"));
-        } else if (campaignResult.getCampagnType().equals(CampaignType.VIEW.value)) {
+        } else if (campaignResult.getCampaignType().equals(CampaignType.VIEW.value)) {
             coinPerUnit = AppUtils.parseIntOrDefault(10, PrefUtils.getString("pref_config_coin_create_cp_view_only"));
-        } else if (campaignResult.getCampagnType().equals(CampaignType.COMMENT.value)) {
+        } else if (campaignResult.getCampaignType().equals(CampaignType.COMMENT.value)) {
             coinPerUnit = AppUtils.parseIntOrDefault(10, S2Application.coinCreateCampaignComment);
-        } else if (campaignResult.getCampagnType().equals(CampaignType.SHORT_VIDEO.value)) {
+        } else if (campaignResult.getCampaignType().equals(CampaignType.SHORT_VIDEO.value)) {
             coinPerUnit = AppUtils.parseIntOrDefault(5, S2Application.coinCreateShortVid);
         }
         btnSave.setOnClickListener(new SaveClickListener(this, 2));
