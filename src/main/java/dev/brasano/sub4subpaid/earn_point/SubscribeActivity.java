@@ -400,8 +400,8 @@ public class SubscribeActivity extends BaseActivity {
     }
 
     /**
-     * Requests one campaign after the given cursor, in the current orderBy. It also resets awaitingReturn,
-     * so the next return from the video goes through the timed check in onResume.
+     * Requests one campaign after the given cursor, in the current orderBy. It also resets
+     * awaitingReturn, so the next return from the video goes through the timed check in onResume.
      */
     public final void fetchCampaign(final String cursor) {
         awaitingReturn = false;
